@@ -1,0 +1,5 @@
+package com.cydalio.jinshan.sports;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -43,8 +43,6 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.cydalio.jinshan.sports.adapter.GridViewAdapter;
-import com.cydalio.jinshan.sports.adapter.GridViewAdapter2;
 import com.cydalio.jinshan.sports.adapter.ListFitnessAdapter;
 import com.cydalio.jinshan.sports.adapter.VenueCategoryListAdapter;
 import com.cydalio.jinshan.sports.adapter.VenueCategoryListGridItemAdapter;
@@ -92,8 +90,6 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 
 	private PopupWindow popupWindow;
 	private ListViewForScrollView lv_type;
-	private GridViewAdapter2 mAdapter2;
-	private GridViewAdapter mAdapter;
 	GridView zuzhi;
 	GridView changsuo;
 	 private BaiduMap mBaiduMap;

@@ -43,8 +43,6 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.cydalio.jinshan.sports.adapter.GridViewAdapter;
-import com.cydalio.jinshan.sports.adapter.GridViewAdapter2;
 import com.cydalio.jinshan.sports.adapter.ListFitnessAdapter;
 import com.cydalio.jinshan.sports.adapter.VenueCategoryListAdapter;
 import com.cydalio.jinshan.sports.adapter.VenueCategoryListGridItemAdapter;
@@ -124,8 +122,6 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 
 	List<AppTypeItemBean> adapterLists;
 	List<AppTypeItemBean> adapterLists2;
-	private GridViewAdapter mAdapter;
-	private GridViewAdapter2 mAdapter2;
 
 	// -------------------------------------------------------------
 

@@ -79,11 +79,6 @@ public class AlarmService extends Service {
 			list = bean.getValue();
 			if (null != list && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
-					// 使用NoticeManager控件来创建消息
-					Notification notification = new Notification(
-							R.drawable.ic_launcher, "健身金山",
-							System.currentTimeMillis() + 1000);
-					notification.flags = Notification.FLAG_AUTO_CANCEL;
 					Intent intent;
 
 					if (list.get(i).getOpenType().equals("1")) {
@@ -105,8 +100,15 @@ public class AlarmService extends Service {
 
 					PendingIntent contentIntent = PendingIntent.getActivity(
 							this, i, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
-					notification.setLatestEventInfo(this, list.get(i).getTitle(),
-							list.get(i).getContent(), contentIntent); // 消息标题，内容
+					// 使用Notification.Builder来创建消息：消息标题，内容
+					Notification notification = new Notification.Builder(this)
+							.setSmallIcon(R.drawable.ic_launcher)
+							.setTicker("健身金山")
+							.setWhen(System.currentTimeMillis() + 1000)
+							.setContentTitle(list.get(i).getTitle())
+							.setContentText(list.get(i).getContent())
+							.setContentIntent(contentIntent).build();
+					notification.flags = Notification.FLAG_AUTO_CANCEL;
 					// 用mNotificationManager的notify方法通知用户生成标题栏消息通知
 					notificationManager.notify("jssports" + i,
 							R.drawable.ic_launcher, notification);

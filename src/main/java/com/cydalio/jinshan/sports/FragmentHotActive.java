@@ -93,11 +93,18 @@ public class FragmentHotActive extends BaseFragment {
         f04.setStatus(3);
         fragments.add(f04);
 
-        viewPager.setAdapter(new myPagerAdapter(fManager, fragments));
-        viewPager.setCurrentItem(0);
-        // Values below 1 are raised to the ViewPager minimum of 1 by the framework, so
-        // neighbouring pages are still kept alive.
-        viewPager.setOffscreenPageLimit(0);
+        // The pages join the activity's fragment manager (support-v4 r7 has no child manager), so
+        // the adapter is set once the transaction that adds this fragment has run.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setAdapter(new myPagerAdapter(fManager, fragments));
+                viewPager.setCurrentItem(0);
+                // Values below 1 are raised to the ViewPager minimum of 1 by the framework, so
+                // neighbouring pages are still kept alive.
+                viewPager.setOffscreenPageLimit(0);
+            }
+        });
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
     }
 

@@ -32,6 +32,8 @@ import java.util.concurrent.Executors;
 public final class Backend {
 	/** Where data.json and images/ are, from the project root (where Maven runs the tests). */
 	static final Path HOME = Paths.get("stubs/server/backend");
+	/** The address that stands for the app's server: the setting the app reads (see net.HttpUtils). */
+	static final String HOST = System.getProperty("sports.server.host", "127.0.0.1");
 	private static final int API = 51001, FILES = 51003, PAGES = 8020;
 	/**
 	 * Names the thread that holds the running servers and stops them when interrupted. Each
@@ -75,7 +77,7 @@ public final class Backend {
 				store = new Store(HOME);
 			}
 			for (int port : new int[] {API, FILES, PAGES}) {
-				HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
 				server.createContext("/", ex -> handle(ex, port));
 				server.setExecutor(pool);
 				server.start();
@@ -98,7 +100,7 @@ public final class Backend {
 
 	public static void main(String[] args) {
 		start();
-		System.out.println("[backend] listening on 127.0.0.1: " + API + " (API), " + FILES + " (uploads, images), "
+		System.out.println("[backend] listening on " + HOST + ": " + API + " (API), " + FILES + " (uploads, images), "
 				+ PAGES + " (pages)");
 	}
 

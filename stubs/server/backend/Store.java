@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
  */
 public final class Store {
 	/** The stand-in's own address for the files it serves (images, uploads). */
-	static final String BASE = "http://127.0.0.1:51003/";
+	static final String BASE = "http://" + Backend.HOST + ":51003/";
 	private static final int PAGE = 10;
 	private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -94,7 +94,8 @@ public final class Store {
 
 	Store(Path dir) throws IOException {
 		this.dir = dir;
-		data = JsonParser.parseString(Files.readString(dir.resolve("data.json"))).getAsJsonObject();
+		data = JsonParser.parseString(Files.readString(dir.resolve("data.json")).replace("127.0.0.1", Backend.HOST))
+				.getAsJsonObject();
 		venues = rows("venues");
 		teams = rows("teams");
 		activities = rows("activities");

@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Gives each resource that the Java code in the build names the id that R.java holds:
 # writes target/generated-res/values/public.xml and ids.xml for aapt (a second -S).
-# Files the pom still excludes are left out, so only the names of files in the build count.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 src=src/main/java
@@ -9,11 +8,7 @@ rjava=$src/com/cydalio/jinshan/sports/R.java
 out=target/generated-res/values
 mkdir -p "$out"
 
-excluded=$(grep -oP '(?<=<exclude>)[^<]+(?=</exclude>)' pom.xml || true)
-files=$(cd $src && find . -name '*.java' ! -path './com/cydalio/jinshan/sports/R.java' | sed 's|^\./||' | sort)
-[ -n "$excluded" ] && files=$(comm -23 <(printf '%s\n' "$files") <(printf '%s\n' "$excluded" | sort))
-
-refs=$( (cd $src && cat $files) | grep -oP '(?<![\w.])R\.\w+\.\w+' | sort -u)
+refs=$(find $src -name '*.java' ! -name R.java -exec cat {} + | grep -oP '(?<![\w.])R\.\w+\.\w+' | sort -u)
 # A styleable names attrs: pin the attrs of each styleable array used.
 for s in $(printf '%s\n' "$refs" | grep -oP '^R\.styleable\.\K\w+' || true); do
   grep -oP "int\[\] $s = \{\K[^}]*" "$rjava" | grep -oP 'R\.attr\.\w+' || true

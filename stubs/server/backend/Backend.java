@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in of the app's backend (the real one can't be had): the HTTP side. It listens on
  * 127.0.0.1 at the app's ports: 51001 the API (/app/*, /member/*, GET query or POST form),
- * 51003 the photo uploads (/uploadfile/*) and the files it serves (/images/*, /upload/*), 8020
+ * 51003 the photo uploads (/uploadfile/*) and the files it serves (/images/*, /upload/*, /download/*), 8020
  * the web pages (/read.htm). The data and the rules are in Store, seeded from data.json;
  * SMS codes go to this log, as there is no SMS service.
  */
@@ -130,7 +130,7 @@ public final class Backend {
 			} else if (port == FILES && path.startsWith("/images/") && !path.substring(8).matches(".*(/|\\.\\.).*")
 					&& Files.isRegularFile(HOME.resolve(path.substring(1)))) {
 				send(ex, 200, "image/png", Files.readAllBytes(HOME.resolve(path.substring(1))));
-			} else if (port == FILES && path.startsWith("/upload/")) {
+			} else if (port == FILES && (path.startsWith("/upload/") || path.startsWith("/download/"))) {
 				byte[] file;
 				synchronized (store) {
 					file = store.file(path.substring(1));

@@ -1413,6 +1413,20 @@ public final class Store {
 				"ForcedUpdate", i(v, "ForcedUpdate"), "VersionNo", s(v, "VersionNo")));
 	}
 
+	/**
+	 * For tests only: publishes a version (no call can make one); a package given is served at
+	 * its DownLoadUrl.
+	 */
+	public synchronized void release(String versionNo, int forcedUpdate, String downLoadUrl, byte[] apk) {
+		JsonObject v = data.getAsJsonObject("version");
+		v.addProperty("VersionNo", versionNo);
+		v.addProperty("ForcedUpdate", forcedUpdate);
+		v.addProperty("DownLoadUrl", downLoadUrl);
+		if (apk != null) {
+			files.put(downLoadUrl, apk);
+		}
+	}
+
 	JsonObject guidePages(P p) {
 		return ok("加载成功。", objects(data, "guidePages").stream().map(g -> {
 			int[] size = size(s(g, "ImageUrl"));

@@ -77,11 +77,17 @@ public class ActivityProblem extends BaseActivity {
         tv_state = (TextView) findViewById(R.id.tv_state);
 
         iv_img1 = (ImageView) findViewById(R.id.iv_img1);
+        iv_img1.setOnClickListener(this);
         iv_img2 = (ImageView) findViewById(R.id.iv_img2);
+        iv_img2.setOnClickListener(this);
         iv_img3 = (ImageView) findViewById(R.id.iv_img3);
+        iv_img3.setOnClickListener(this);
         iv_close1 = (ImageView) findViewById(R.id.iv_close1);
+        iv_close1.setOnClickListener(this);
         iv_close2 = (ImageView) findViewById(R.id.iv_close2);
+        iv_close2.setOnClickListener(this);
         iv_close3 = (ImageView) findViewById(R.id.iv_close3);
+        iv_close3.setOnClickListener(this);
         tv_submit = (TextView) findViewById(R.id.tv_submit);
 
         tv_submit.setOnClickListener(this);

@@ -198,7 +198,7 @@ public class VersionUtil {
 		// 如果相等的话表示当前的sdcard挂载在手机上并且是可用的
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			URL url = new URL(path);
+			URL url = new URL(HttpUtils.serverUrl(path));
 			URLConnection conn = url.openConnection();
 			conn.setConnectTimeout(5000);
 			pd.setMax(100);

@@ -2,6 +2,7 @@ package com.cydalio.jinshan.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +64,20 @@ public class StartupJobsTest extends JobTestBase {
 			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
 				assertFalse(Intent.ACTION_VIEW.equals(i.getAction()));
 			}
+		} finally {
+			store.release("1.0", 0, "download/sports.apk", null);
+		}
+	}
 
-			store.release("1.2", 1, "", null);
+	@Test
+	public void theSameVersionIsLeftAndAForcedOneWithoutAnAddressFails() {
+		Store store = Backend.store();
+		open(MainTabActivity.class);
+		assertNull(update());
+		store.release("1.2", 1, "", null);
+		try {
 			open(MainTabActivity.class);
-			dialog = update();
+			Dialog dialog = update();
 			assertEquals("退出", text(dialog, R.id.bt_dialog_right));
 			dialog.findViewById(R.id.bt_dialog_left).performClick();
 			settle();
@@ -114,6 +125,12 @@ public class StartupJobsTest extends JobTestBase {
 			Thread.sleep(50);
 		}
 		new UserInfo(app).setPushMsg(false);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().endsWith("AlarmService$MessageThread")) {
+				t.interrupt();
+				t.join(5000);
+			}
+		}
 		List<Notification> posted = shadowOf(nm).getAllNotifications();
 		assertEquals(2, posted.size());
 		Notification notice = posted.stream()
@@ -137,7 +154,7 @@ public class StartupJobsTest extends JobTestBase {
 				return d;
 			}
 		}
-		throw new AssertionError("no update dialog");
+		return null;
 	}
 
 	private static String text(Dialog dialog, int id) {

@@ -131,6 +131,11 @@ public final class Store {
 
 	// ---- read access for tests
 
+	/** An order's status, as the venue sets it in its own back office (review, use): no call of the app does. */
+	public synchronized void orderStatus(int id, int status) {
+		byId(orders, id).addProperty("OrderStatus", status);
+	}
+
 	/** The last SMS code sent to the phone, or null. */
 	public synchronized String code(String phone) {
 		return sent.get(phone);

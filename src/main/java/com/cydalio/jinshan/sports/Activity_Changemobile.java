@@ -36,6 +36,7 @@ public class Activity_Changemobile extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changemobile);
+		memberDao = new MemberDaoImpl(context);
 		initView("更改手机号");
 		HideLeftAll();
 		HideRightAll();

@@ -44,9 +44,8 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mymsg);
-		initView("我的消息");
-
 		dao = new MemberDaoImpl(context);
+		initView("我的消息");
 
 		HideLeftAll();
 		HideRightAll();
@@ -72,7 +71,7 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent it = new Intent(context, Activity_Mymsg_Detail.class);
-				it.putExtra("id", list.get(position).getID());
+				it.putExtra("id", ((ListMsgBean) parent.getItemAtPosition(position)).getID());
 				startActivity(it);
 			}
 		});
@@ -140,8 +139,7 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 	});
 
 	private void initList() {
-		// Holds only the latest page, so item clicks index into it by adapter position; past the
-		// first page a position can exceed this list's size.
+		// Holds only the latest page; item clicks take their row from the list view.
 		list = bean.getValue().getPageInfo().getDList();// 每页的数据放入集合中
 		if (list.size() > 0) {
 			nodata.setVisibility(View.GONE);

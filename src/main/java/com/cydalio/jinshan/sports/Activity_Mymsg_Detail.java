@@ -29,7 +29,6 @@ public class Activity_Mymsg_Detail extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mymsg_detail);
-		initView("消息详情");
 
 		dao = new MemberDaoImpl(context);
 
@@ -37,6 +36,7 @@ public class Activity_Mymsg_Detail extends BaseActivity {
 		// Requires the "id" int extra put by the message list; getExtras() is null when the
 		// activity is started without extras.
 		id = it.getExtras().getInt("id");
+		initView("消息详情");
 
 		HideLeftAll();
 		HideRightAll();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import android.support.v4.app.FragmentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,10 +26,15 @@ import backend.Backend;
 
 import com.cydalio.jinshan.sports.bean.User;
 import com.cydalio.jinshan.sports.daoimpl.MemberDaoImpl;
+import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
+import com.cydalio.jinshan.sports.view.ZListView;
 import com.cydalio.jinshan.sports.util.UserInfo;
 import com.google.gson.JsonObject;
 
-/** Jobs 35-41: login, register, passwords, mobile, real name, the personal centre and the settings. */
+/**
+ * Jobs 35-46: login, register, passwords, mobile, real name, the personal centre, the settings, and
+ * the member's lists (orders, activities, favourites, comments, messages).
+ */
 public class MemberJobsTest extends JobTestBase {
 	static final String CARD = "310116199203154321";
 
@@ -55,7 +61,11 @@ public class MemberJobsTest extends JobTestBase {
 	}
 
 	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -337,5 +347,160 @@ public class MemberJobsTest extends JobTestBase {
 		assertTrue(setting.isFinishing());
 		assertNull(new UserInfo(app).getUser());
 		assertEquals(View.VISIBLE, open(ActivityPersonal.class).findViewById(R.id.per_rel).getVisibility());
+	}
+
+	/** Books a session of venue 5 as the booking screens do; returns the new order's id. */
+	int book(int uid, String phone, int session) {
+		VenueDaoImpl venues = new VenueDaoImpl(app);
+		String date = venues.getStadiumTimeList(5, 6).getValue().get(0).getCurrentDate();
+		int slot = venues.getStadiumSureList(5, 6, date, 0, uid).getValue().get(session).getValue().get(0).getID();
+		new MemberDaoImpl(app).VerifCode(2, phone);
+		assertEquals(200, venues.submitStadium(5, 6, uid, slot + "", 1, 1, 20, 20, Backend.lastCode(phone)).getCode());
+		int id = 0;
+		for (JsonObject o : Backend.store().table("orders")) {
+			id = o.get("UserID").getAsInt() == uid ? Math.max(id, o.get("ID").getAsInt()) : id;
+		}
+		return id;
+	}
+
+	/** The list of a pager's page, as FragmentPagerAdapter tags it. */
+	static ZListView page(FragmentActivity a, int pager, int k, int list) {
+		return (ZListView) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + k)
+				.getView().findViewById(list);
+	}
+
+	static int count(ZListView lv) {
+		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** The row of the list (from 0, without the header) whose view with the id shows the text. */
+	static View row(ZListView lv, int id, String text) {
+		for (int k = 0; k < count(lv); k++) {
+			View v = lv.getAdapter().getView(k + lv.getHeaderViewsCount(), null, lv);
+			if (((TextView) v.findViewById(id)).getText().toString().equals(text)) {
+				return v;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	String started(String extra) {
+		Intent it = shadowOf(app).getNextStartedActivity();
+		return it.getComponent().getShortClassName() + " " + it.getExtras().get(extra);
+	}
+
+	@Test
+	public void myOrders() {
+		int uid = member("13911000042", true);
+		int cancel = book(uid, "13911000042", 0), review = book(uid, "13911000042", 1);
+		Backend.store().orderStatus(review, 5);
+		click(open(ActivityPersonal.class), R.id.my_order);
+		Activity_Myorder orders = follow(Activity_Myorder.class);
+		ZListView all = page(orders, R.id.myoder_vPager, 0, R.id.myorder_lv);
+		assertEquals(2, count(all));
+		View row = row(all, R.id.o_status, "待审核");
+		assertEquals("取消", text(row, R.id.tv_button));
+		row.findViewById(R.id.tv_button).performClick();
+		settle();
+		assertEquals("预约已取消。", toast());
+		assertEquals(7, row("orders", "ID", cancel).get("OrderStatus").getAsInt());
+		row(all, R.id.o_status, "已取消");
+
+		click(orders, R.id.myorder_passing);
+		assertEquals(0, count(page(orders, R.id.myoder_vPager, 2, R.id.myorder_lv)));
+		click(orders, R.id.myorder_passed);
+		row = row(page(orders, R.id.myoder_vPager, 1, R.id.myorder_lv), R.id.o_status, "待评价");
+		row.findViewById(R.id.tv_button).performClick();
+		ActivityCommentWrite write = follow(ActivityCommentWrite.class);
+		type(write, R.id.et_detail, "场馆干净，下次再来。");
+		click(write, R.id.tv_submit);
+		assertEquals(6, row("orders", "ID", review).get("OrderStatus").getAsInt());
+		assertEquals(uid, row("comments", "Content", "场馆干净，下次再来。").get("UserID").getAsInt());
+	}
+
+	@Test
+	public void myActivities() {
+		login("13800000001");
+		click(open(ActivityPersonal.class), R.id.my_active);
+		Activity_Myactive active = follow(Activity_Myactive.class);
+		View row = row(page(active, R.id.myactive_vPager, 0, R.id.myactive_lv), R.id.o_title, "老年门球邀请赛");
+		assertEquals("待评价", text(row, R.id.o_status));
+		row.findViewById(R.id.rl_item).performClick();
+		assertEquals("ActivityActiveDetail 4", started("id").replaceAll(".*\\.", ""));
+		click(active, R.id.myactive_passing);
+		assertEquals(View.VISIBLE, ((View) page(active, R.id.myactive_vPager, 2, R.id.myactive_lv).getParent())
+				.findViewById(R.id.nodata).getVisibility());
+
+		row.findViewById(R.id.tv_button).performClick();
+		ActivityCommentWrite write = follow(ActivityCommentWrite.class);
+		assertEquals(411, write.getIntent().getIntExtra("activityProjectID", 0));
+		type(write, R.id.et_detail, "门球赛组织得很好。");
+		click(write, R.id.tv_submit);
+		assertEquals(1, row("comments", "Content", "门球赛组织得很好。").get("UserID").getAsInt());
+	}
+
+	@Test
+	public void myFavourites() {
+		int uid = member("13911000044", false);
+		VenueDaoImpl venues = new VenueDaoImpl(app);
+		venues.getCollectionSubmit(uid, 1, 1);
+		venues.getCollectionSubmit(uid, 2, 2);
+		venues.getCollectionSubmit(uid, 3, 1);
+		venues.getCollectionSubmit(uid, 3, 2);
+		click(open(ActivityPersonal.class), R.id.per_collect);
+		Activity_Mycollect collect = follow(Activity_Mycollect.class);
+		ZListView places = page(collect, R.id.collect_vPager, 0, R.id.lv);
+		assertEquals(1, count(places));
+		places.getAdapter().getView(1, null, places).findViewById(R.id.rl_item).performClick();
+		assertEquals("ActivityVenueDetail 1", started("id").replaceAll(".*\\.", ""));
+		click(collect, R.id.collect_active);
+		ZListView activities = page(collect, R.id.collect_vPager, 1, R.id.lv);
+		row(activities, R.id.a_title, "金山城市定向跑").findViewById(R.id.rl_item).performClick();
+		assertEquals("ActivityActiveDetail 2", started("id").replaceAll(".*\\.", ""));
+		click(collect, R.id.collect_news);
+		assertEquals(2, count(page(collect, R.id.collect_vPager, 2, R.id.lv)));
+	}
+
+	@Test
+	public void myComments() {
+		login("13800000001");
+		click(open(ActivityPersonal.class), R.id.per_comment);
+		Activity_Mycomment comments = follow(Activity_Mycomment.class);
+		View row = row(page(comments, R.id.comment_vPager, 0, R.id.lv), R.id.tv_content, "场地干净，灯光好，周末人有点多。");
+		row.findViewById(R.id.iv_01).performClick();
+		Intent viewer = shadowOf(app).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), viewer.getComponent().getClassName());
+		assertTrue(viewer.getStringArrayExtra("image_urls")[0].endsWith("images/venue.png"));
+		row.findViewById(R.id.tv_title).performClick();
+		assertEquals("ActivityVenueDetail 1", started("id").replaceAll(".*\\.", ""));
+		click(comments, R.id.comment_active);
+		row = row(page(comments, R.id.comment_vPager, 1, R.id.lv), R.id.tv_content, "团体项目可以跨街道组队吗？");
+		row.findViewById(R.id.tv_title).performClick();
+		assertEquals("ActivityActiveDetail 1", started("id").replaceAll(".*\\.", ""));
+	}
+
+	@Test
+	public void myMessages() {
+		int uid = member("13911000046", true);
+		click(open(ActivityPersonal.class), R.id.per_msg);
+		Activity_Mymsg messages = follow(Activity_Mymsg.class);
+		ZListView lv = (ZListView) messages.findViewById(R.id.mymsg_lv);
+		assertEquals(2, count(lv));
+		JsonObject second = row("messages", "Content", "您的实名认证已通过，现在可以预约场馆、报名活动了。");
+		int position = lv.getHeaderViewsCount() + 1;
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, 0);
+		Activity_Mymsg_Detail detail = follow(Activity_Mymsg_Detail.class);
+		assertEquals("欢迎注册金山体育，完成实名认证后即可预约场馆、报名活动。", text(detail, R.id.msg_detail_content));
+		assertEquals(uid, row("messages", "ID", detail.getIntent().getIntExtra("id", 0)).get("UserID").getAsInt());
+		assertEquals(1, row("messages", "ID", detail.getIntent().getIntExtra("id", 0)).get("Read").getAsInt());
+		assertEquals(0, second.get("Read").getAsInt());
+
+		click(messages, R.id.rb_all);
+		assertEquals(2, count(lv));
+		click(messages, R.id.rb_unread);
+		assertEquals(1, count(lv));
+
+		open(Activity_Mymsg_Detail.class, new Intent().putExtra("id", 999999));
+		assertEquals("加载数据失败，请检查网络连接。", toast());
 	}
 }

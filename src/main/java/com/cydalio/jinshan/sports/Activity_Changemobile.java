@@ -195,6 +195,7 @@ public class Activity_Changemobile extends BaseActivity {
 				handler.postDelayed(this, 1000);
 			} else {
 				isT = true;
+				recLen = 120;
 				changemobile_getcode.setText("获取验证码");
 				changemobile_getcode
 						.setBackgroundResource(R.drawable.login_get_code_back);

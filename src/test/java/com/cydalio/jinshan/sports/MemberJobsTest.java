@@ -237,6 +237,10 @@ public class MemberJobsTest extends JobTestBase {
 		type(change, R.id.mobile_et, "13911000138");
 		click(change, R.id.changemobile_getcode);
 		assertEquals("验证码已发送，请注意查收短信。", toast());
+		wait(Duration.ofSeconds(121));
+		click(change, R.id.changemobile_getcode); // a second code, with its own countdown
+		wait(Duration.ofSeconds(1));
+		assertEquals("重新获取(119)", text(change, R.id.changemobile_getcode));
 		type(change, R.id.yzm_et, Backend.lastCode("13911000138"));
 		type(change, R.id.code_et, "310116199001011234");
 		click(change, R.id.changemobile_ok);

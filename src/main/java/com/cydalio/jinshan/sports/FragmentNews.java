@@ -393,7 +393,7 @@ public class FragmentNews extends BaseFragment implements PullLinearLayout.OnRef
                         count1 = 0;
                     } else
                         count2++;
-                    // falls through
+                    break;
                 case 22:
                     mActivity.hideProg();
                     if (bean != null) {

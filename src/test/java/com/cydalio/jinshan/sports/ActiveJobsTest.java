@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,7 @@ import com.cydalio.jinshan.sports.bean.AcitivitySportList;
 import com.cydalio.jinshan.sports.bean.ActivityProject;
 import com.cydalio.jinshan.sports.bean.User;
 import com.cydalio.jinshan.sports.daoimpl.MemberDaoImpl;
+import com.cydalio.jinshan.sports.util.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,9 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -62,7 +67,10 @@ public class ActiveJobsTest extends JobTestBase {
 
 	@Test
 	public void activityDetailShowsFactsTogglesFavouriteAndLeadsOn() {
-		ActivityActiveDetail d = open(ActivityActiveDetail.class, new Intent().putExtra("id", 1));
+		ActivityController<ActivityActiveDetail> screen = Robolectric.buildActivity(ActivityActiveDetail.class,
+				new Intent(app, ActivityActiveDetail.class).putExtra("id", 1)).setup();
+		settle();
+		ActivityActiveDetail d = screen.get();
 		assertEquals("金山体育中心", text(d, R.id.tv_place));
 		assertEquals("总共120人", text(d, R.id.tv_sign));
 		assertEquals("报名中", text(d, R.id.tv_submit));
@@ -75,16 +83,16 @@ public class ActiveJobsTest extends JobTestBase {
 		clickDialog(R.id.bt_dialog_middle, "您还未登录，请先登录。");
 		assertEquals(1, next(ActivityLogin.class).getIntExtra("jumpLink", 0));
 
-		login("13800000001");
-		d = open(ActivityActiveDetail.class, new Intent().putExtra("id", 1));
-		int before = favourites(1, 2, 1);
+		int user = Integer.parseInt(member("13910000007", null, null));
+		screen.pause().resume();
 		d.findViewById(R.id.iv_top_right_menu_favorite).performClick();
 		settle();
-		assertEquals(1 - before, favourites(1, 2, 1));
-		assertEquals(before == 0 ? "收藏成功。" : "取消收藏成功。", toast());
+		assertEquals("收藏成功。", toast());
+		assertEquals(1, favourites(user, 2, 1));
 		d.findViewById(R.id.iv_top_right_menu_favorite).performClick();
 		settle();
-		assertEquals(before, favourites(1, 2, 1));
+		assertEquals("取消收藏成功。", toast());
+		assertEquals(0, favourites(user, 2, 1));
 
 		d.findViewById(R.id.rl_phone).performClick();
 		clickDialog(R.id.bt_dialog_left, "要拨打此电话吗？");
@@ -267,14 +275,15 @@ public class ActiveJobsTest extends JobTestBase {
 	}
 
 	/** Registers the phone and, given a card, passes its real-name check; then logs in. Its id. */
-	private String member(String phone, String name, String card) {
+	static String member(String phone, String name, String card) {
+		Application app = RuntimeEnvironment.getApplication();
 		MemberDaoImpl dao = new MemberDaoImpl(app);
 		dao.VerifCode(1, phone);
 		String id = String.valueOf(new User(dao.Regin(phone, "123456", Backend.lastCode(phone)).getValue().toString()).getID());
 		if (card != null) {
 			dao.RealySure(id, name, card, "", "");
 		}
-		login(phone);
+		new UserInfo(app).setUser(true, dao.LoginMobile(phone, "123456", "1").getValue().toString());
 		return id;
 	}
 
@@ -301,8 +310,8 @@ public class ActiveJobsTest extends JobTestBase {
 	}
 
 	/** The screen asked for last, left unopened (another group's screen): its intent. */
-	Intent next(Class<?> type) {
-		Intent intent = shadowOf(app).getNextStartedActivity();
+	static Intent next(Class<?> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertNotNull("no screen was started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return intent;

@@ -149,14 +149,24 @@ public class NewsJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void newsCommentsList() {
-		ActivityNewsMessageList m = open(ActivityNewsMessageList.class, new Intent().putExtra("id", 1));
+	public void newsCommentsListShowsAnArticlesCommentsNewestFirst() {
+		member("13910000008", null, null);
+		ActivityNewsDetail d = open(ActivityNewsDetail.class, new Intent().putExtra("id", 3));
+		EditText et = (EditText) d.findViewById(R.id.et);
+		for (String text : new String[] {"运动前后都要补水", "正午别去跑步"}) {
+			et.setText(text);
+			d.findViewById(R.id.iv_mark).performClick();
+			settle();
+		}
+		d.findViewById(R.id.tv_toptip).performClick();
+		ActivityNewsMessageList m = follow(ActivityNewsMessageList.class);
 		assertEquals("留言", text(m, R.id.tv_top_title));
 		ListView lv = (ListView) m.findViewById(R.id.lv);
-		assertEquals(comments(1), rows(lv));
-		View oldest = row(lv, rows(lv) - 1);
-		assertEquals("期待今年的比赛！", text(oldest, R.id.tv_content));
-		assertEquals("新用户", text(oldest, R.id.tv_title));
+		assertEquals(comments(3), rows(lv));
+		assertTrue(rows(lv) >= 2);
+		assertEquals("正午别去跑步", text(row(lv, 0), R.id.tv_content));
+		assertEquals("运动前后都要补水", text(row(lv, 1), R.id.tv_content));
+		assertEquals("139****0008", text(row(lv, 0), R.id.tv_title));
 	}
 
 	/**

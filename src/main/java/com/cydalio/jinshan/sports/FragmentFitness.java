@@ -270,7 +270,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			intent.putExtra("id", 0);
 			intent.putExtra("type", 0);
 			intent.putExtra("distance", 0);
-			intent.putExtra("keywords", "");
+			intent.putExtra("keyword", "");
 			intent.putExtra("typeName", "全部");
 			CommonUtil.startActivity(mActivity, ActivityVenueList.class,intent);
 			break;
@@ -281,6 +281,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 	
 	@Override
 	public void onRefresh() {
+		screenNo = -1;
 		mActivity.showProg();
 		new getInfoThread().start();
 	}
@@ -341,9 +342,9 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent=new Intent();
-				intent.putExtra("id", bean.getValue().getSportCategoryList().get(position).getID());
-				intent.putExtra("type", 1);
-				intent.putExtra("typeName",bean.getValue().getSportCategoryList().get(position).getTypeName());
+				intent.putExtra("id", mfAdapter.getItem(position).getID());
+				intent.putExtra("type", mfAdapter.getItem(position).getSportType());
+				intent.putExtra("typeName",mfAdapter.getItem(position).getTypeName());
 				CommonUtil.startActivity(mActivity, ActivityVenueList.class,intent);
 			}
 		});

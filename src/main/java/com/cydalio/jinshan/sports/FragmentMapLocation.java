@@ -692,6 +692,8 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 					.longitude(location.getLongitude())
 					.build();
 			mBaiduMap.setMyLocationData(locData);
+			BaseActivity.uInfo.setLocalJ("" + location.getLongitude());
+			BaseActivity.uInfo.setLocalW("" + location.getLatitude());
 		}
 
 		public void onReceivePoi(BDLocation poiLocation) {

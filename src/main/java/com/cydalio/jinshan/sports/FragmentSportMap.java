@@ -908,6 +908,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 					.direction(100).latitude(location.getLatitude())
 					.longitude(location.getLongitude()).build();
 			mBaiduMap.setMyLocationData(locData);
+			BaseActivity.uInfo.setLocalJ("" + location.getLongitude());
+			BaseActivity.uInfo.setLocalW("" + location.getLatitude());
 			// Only the first fix animates the camera to the user. Later fixes just move the
 			// location dot.
 			if (isFirstLoc) {

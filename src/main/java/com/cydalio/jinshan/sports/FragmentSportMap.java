@@ -175,6 +175,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 		imageLoader = new ImageLoader(mActivity);
 		try {
 			sportTypeId = getArguments().getInt("sportTypeId", 0);
+			doors = getArguments().getInt("doors", 0);
+			distance = getArguments().getInt("distance", 0);
 			viewType = getArguments().getInt("type", 0);
 			typeName = getArguments().getString("typeName");
 			keyword = getArguments().getString("keyword") == null ? ""

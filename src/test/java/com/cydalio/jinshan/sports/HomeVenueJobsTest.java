@@ -115,4 +115,152 @@ public class HomeVenueJobsTest extends JobTestBase {
 		ActivityVenueList all = follow(ActivityVenueList.class);
 		assertEquals(8, rows(v(all, R.id.lv)).getCount());
 	}
+
+	@Test
+	public void adsOpenAVenueDetailOrAWebPage() {
+		MainTabActivity main = open(MainTabActivity.class);
+		AdapterView<?> ads = tab(main, 0).getView().findViewById(R.id.ag);
+		ads.performItemClick(null, 0, 0);
+		assertEquals(1, follow(ActivityVenueDetail.class).getIntent().getIntExtra("id", 0));
+		ads.performItemClick(null, 1, 1);
+		assertEquals(1, follow(ActivityActiveDetail.class).getIntent().getIntExtra("id", 0));
+		ads.performItemClick(null, 2, 2);
+		WebActivity web = follow(WebActivity.class);
+		assertEquals("场馆开放公告", text(web, R.id.tv_top_title));
+		assertTrue(shadowOf((android.webkit.WebView) v(web, R.id.webview)).getLastLoadedUrl().endsWith(":8020/notice.htm"));
+	}
+
+	/** Picks cell of row in the filter popup the screen (or fragment) shows. */
+	static void pick(Object screen, int row, int cell) throws Exception {
+		java.lang.reflect.Field f = screen.getClass().getDeclaredField("popupWindow");
+		f.setAccessible(true);
+		ListView types = ((android.widget.PopupWindow) f.get(screen)).getContentView().findViewById(R.id.lv_type);
+		GridView grid = types.getAdapter().getView(row, null, types).findViewById(R.id.gv);
+		grid.getAdapter().getView(cell, null, grid).findViewById(R.id.rb).performClick();
+	}
+
+	static String name(Adapter rows, int i) {
+		return ((StadiumTeamList) rows.getItem(i)).getName();
+	}
+
+	@Test
+	public void venueListSearchesFiltersAndOpensTheMapWithItsFilters() throws Exception {
+		new com.cydalio.jinshan.sports.util.UserInfo(app).setLocalJ("121.342");
+		new com.cydalio.jinshan.sports.util.UserInfo(app).setLocalW("30.7418");
+		ActivityVenueList list = open(ActivityVenueList.class,
+				new Intent().putExtra("id", 3).putExtra("type", 1).putExtra("typeName", "羽毛球"));
+		assertEquals("羽毛球", text(list, R.id.bt_xiangmu));
+		Adapter rows = rows(v(list, R.id.lv));
+		assertEquals(2, rows.getCount());
+		assertEquals("2.1km", ((StadiumTeamList) rows.getItem(1)).getDistance());
+		v(list, R.id.iv_top_right_menu_search).performClick();
+		enter(v(list, R.id.et_search), "石化");
+		settle();
+		rows = rows(v(list, R.id.lv));
+		assertEquals(1, rows.getCount());
+		assertEquals("石化街道全民健身中心", name(rows, 0));
+		v(list, R.id.bt_juli).performClick();
+		pick(list, 0, 1);
+		settle();
+		assertEquals("1公里以内", text(list, R.id.bt_juli));
+		rows = rows(v(list, R.id.lv));
+		assertEquals(1, rows.getCount());
+		assertEquals("金山体育中心", name(rows, 0));
+
+		v(list, R.id.iv_top_right_menu_map).performClick();
+		assertTrue(list.isFinishing());
+		ActivityMap map = follow(ActivityMap.class);
+		assertEquals("羽毛球", text(map, R.id.xiangmu));
+		rows = rows(v(map, R.id.map_lv));
+		assertEquals(1, rows.getCount());
+		assertEquals("金山体育中心", name(rows, 0));
+	}
+
+	/** The rows of the stand-in's table whose keys hold the values (key, value, key, value...). */
+	static long count(String table, Object... kv) {
+		return backend.Backend.store().table(table).stream().filter(r -> {
+			for (int k = 0; k < kv.length; k += 2) {
+				if (!r.has((String) kv[k]) || !r.get((String) kv[k]).getAsString().equals(String.valueOf(kv[k + 1]))) {
+					return false;
+				}
+			}
+			return true;
+		}).count();
+	}
+
+	@Test
+	public void venueDetailShowsTheVenueTakesAFavouriteAndAMessage() {
+		login("13800000001");
+		long messages = count("comments", "UserID", 1, "Kind", 0, "Target", 1);
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 1));
+		assertEquals("金山体育中心", text(detail, R.id.tv_ad));
+		assertEquals("金山区龙航路1号", text(detail, R.id.tv_address));
+		assertEquals("可预约", text(detail, R.id.tv_appoint));
+		assertEquals(4, ((GridView) v(detail, R.id.gv)).getAdapter().getCount());
+		v(detail, R.id.iv_comment_favorite).performClick();
+		settle();
+		assertEquals("收藏成功。", toast());
+		assertEquals(1, count("collections", "UserID", 1, "Type", 1, "TargetID", 1));
+		v(detail, R.id.iv_comment_favorite).performClick();
+		settle();
+		assertEquals("取消收藏成功。", toast());
+		assertEquals(0, count("collections", "UserID", 1, "Type", 1, "TargetID", 1));
+		((EditText) v(detail, R.id.et)).setText("周一几点开门？");
+		v(detail, R.id.iv_mark).performClick();
+		settle();
+		assertEquals("留言成功。", toast());
+		assertEquals("", text(detail, R.id.et));
+		assertEquals(messages + 1, count("comments", "UserID", 1, "Kind", 0, "Target", 1));
+		v(detail, R.id.rl_allcomment).performClick();
+		assertEquals(1, follow(ActivityCommentList.class).getIntent().getIntExtra("id", 0));
+	}
+
+	static <T> T field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(o);
+	}
+
+	static void tap(View map, float x, float y) {
+		map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	@Test
+	public void mapTabShowsTheAreaSearchesAndAMarkersWindowOpensTheGroup() throws Exception {
+		MainTabActivity main = open(MainTabActivity.class);
+		v(main, R.id.radio_button3).performClick();
+		settle();
+		View map = tab(main, 2).getView();
+		assertEquals("当前位置：金山区", ((TextView) map.findViewById(R.id.loction)).getText().toString());
+		assertEquals(8, rows(map.findViewById(R.id.map_lv)).getCount());
+		v(main, R.id.iv_top_right_menu_search).performClick();
+		enter(v(main, R.id.et_search), "太极");
+		settle();
+		Adapter rows = rows(map.findViewById(R.id.map_lv));
+		assertEquals(1, rows.getCount());
+		assertEquals("24.2km", ((StadiumTeamList) rows.getItem(0)).getDistance());
+		View mapView = map.findViewById(R.id.bmapView);
+		assertEquals(1, ((java.util.List<?>) field(((com.baidu.mapapi.map.MapView) mapView).getMap(), "markers")).size());
+		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
+		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f - 110);
+		assertEquals(102, follow(ActivityGroupDetail.class).getIntent().getIntExtra("id", 0));
+		v(main, R.id.iv_top_right_menu_map).performClick();
+		assertEquals(View.VISIBLE, map.findViewById(R.id.maplist_rel).getVisibility());
+		assertEquals(View.GONE, map.findViewById(R.id.map_rel).getVisibility());
+	}
+
+	@Test
+	public void theAddressOfAVenueShowsItOnTheMap() throws Exception {
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 2));
+		v(detail, R.id.rl_address).performClick();
+		ActivityMapLocation location = follow(ActivityMapLocation.class);
+		assertEquals("地图定位", text(location, R.id.tv_top_title));
+		assertEquals(View.GONE, v(location, R.id.map_lin).getVisibility());
+		com.baidu.mapapi.map.MapView mapView = v(location, R.id.bmapView);
+		assertEquals(1, ((java.util.List<?>) field(mapView.getMap(), "markers")).size());
+		assertTrue(field(mapView.getMap(), "infoWindow") != null);
+		assertEquals("121.342", BaseActivity.uInfo.getLocalJ());
+		tap(mapView, 5, 5);
+		assertTrue(location.isFinishing());
+	}
 }

@@ -160,6 +160,14 @@ public final class Store {
 		return l.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
 	}
 
+	/** A test's hook: an order of the user that the venue has marked used (no call of the app can). */
+	public synchronized int usedOrder(int userId, int stadiumId, int sport) {
+		int id = nextId(orders);
+		orders.add(o("ID", id, "UserID", userId, "StadiumID", stadiumId, "SportID", sport, "SlotID", 0, "Date", day(-1),
+				"Slot", "09:00-10:00 1号场", "Count", 1, "OrderStatus", 5, "Time", now()));
+		return id;
+	}
+
 	// ---- JSON helpers
 
 	static JsonObject o(Object... kv) {
@@ -1256,16 +1264,17 @@ public final class Store {
 				"UserID", i(c, "UserID"));
 	}
 
+	/** The list's type 1 asks for the reviews, 2 (what the app's lists send) for reviews and messages. */
 	JsonObject venueComments(P p) {
 		int appointment = p.i("appointmentId"), userId = p.i("userId");
-		return ok("加载成功。", page(comments(0, p.i("stadiumId"), p.i("type")).stream()
+		return ok("加载成功。", page(comments(0, p.i("stadiumId"), p.i("type") == 1 ? 1 : 0).stream()
 				.filter(c -> (appointment == 0 || i(c, "AppointID") == appointment) && (userId == 0 || i(c, "UserID") == userId))
 				.map(this::venueComment).collect(Collectors.toList()), p));
 	}
 
 	JsonObject activityComments(P p) {
 		int project = p.i("projectId"), userId = p.i("userId");
-		return ok("加载成功。", page(comments(1, p.i("activityId"), p.i("type")).stream()
+		return ok("加载成功。", page(comments(1, p.i("activityId"), p.i("type") == 1 ? 1 : 0).stream()
 				.filter(c -> (project == 0 || i(c, "ProjectID") == project) && (userId == 0 || i(c, "UserID") == userId))
 				.map(this::activityComment).collect(Collectors.toList()), p));
 	}

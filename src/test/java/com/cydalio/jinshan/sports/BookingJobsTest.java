@@ -1,6 +1,7 @@
 package com.cydalio.jinshan.sports;
 
 import static com.cydalio.jinshan.sports.HomeVenueJobsTest.count;
+import static com.cydalio.jinshan.sports.HomeVenueJobsTest.dialog;
 import static com.cydalio.jinshan.sports.HomeVenueJobsTest.field;
 import static com.cydalio.jinshan.sports.HomeVenueJobsTest.rows;
 import static com.cydalio.jinshan.sports.HomeVenueJobsTest.text;
@@ -170,5 +171,68 @@ public class BookingJobsTest extends JobTestBase {
 		ImagePagerActivity viewer = follow(ImagePagerActivity.class);
 		int photos = viewer.getIntent().getStringArrayExtra("image_urls").length;
 		assertEquals("1/" + photos, text(viewer, R.id.indicator));
+	}
+
+	@Test
+	public void bookingChecksLoginRealNameASelectionAndTheCode() throws Exception {
+		ActivityVenueReserve reserve = reserveBadminton();
+		v(reserve, R.id.tv_submit).performClick();
+		assertEquals("您还未登录，请先登录。", dialog());
+		login("13800000002");
+		reserve = reserveBadminton();
+		pickFreeSlots(reserve, 1);
+		v(reserve, R.id.tv_submit).performClick();
+		assertEquals("您还未实名认证。请先完善个人信息。", dialog());
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_left).performClick();
+		follow(Activity_Rz.class);
+		login("13800000001");
+		reserve = reserveBadminton();
+		pickFreeSlots(reserve, 1);
+		v(reserve, R.id.bt_afternoon).performClick();
+		settle();
+		assertEquals("12:00", text(reserve, R.id.tv_01_1));
+		ListView selected = v(reserve, R.id.lv_selected);
+		selected.getAdapter().getView(0, null, selected).findViewById(R.id.tv).performClick();
+		assertEquals("0", ((android.widget.TextView) field(reserve, "tv_num")).getText().toString());
+		v(reserve, R.id.tv_submit).performClick();
+		assertEquals("还没有选择任何的项目。", toast());
+
+		pickFreeSlots(reserve, 1);
+		v(reserve, R.id.tv_submit).performClick();
+		ActivityVenueReserveOrder order = follow(ActivityVenueReserveOrder.class);
+		long orders = count("orders", "UserID", 1);
+		v(order, R.id.tv_submit).performClick();
+		settle();
+		assertEquals("请输入验证码", toast());
+		assertEquals(orders, count("orders", "UserID", 1));
+	}
+
+	@Test
+	public void groupAndReviewChecks() {
+		ActivityGroupDetail group = open(ActivityGroupDetail.class, new Intent().putExtra("id", 103));
+		v(group, R.id.iv_comment_favorite).performClick();
+		assertEquals("您还未登录，请先登录。", dialog());
+		login("13800000001");
+		group = open(ActivityGroupDetail.class, new Intent().putExtra("id", 103));
+		v(group, R.id.iv_mark).performClick();
+		assertEquals("留言内容不能为空。", toast());
+
+		ActivityCommentWrite write = open(ActivityCommentWrite.class, new Intent().putExtra("id", 2).putExtra("type", 1)
+				.putExtra("commentType", 0).putExtra("activityProjectID", 0));
+		RatingBar rating = v(write, R.id.rb_sb);
+		rating.setRating(0);
+		assertEquals(1f, rating.getRating(), 0);
+		((EditText) v(write, R.id.et_detail)).setText(new String(new char[100]).replace('\0', '好'));
+		assertEquals("还可以输入0个字", text(write, R.id.tv_state));
+		((EditText) v(write, R.id.et_detail)).setText("");
+		v(write, R.id.iv_img1).performClick();
+		pickPhoto(write);
+		v(write, R.id.iv_close1).performClick();
+		assertEquals(View.GONE, v(write, R.id.iv_close1).getVisibility());
+		long comments = count("comments");
+		v(write, R.id.tv_submit).performClick();
+		settle();
+		assertEquals("留言内容不能为空。", toast());
+		assertEquals(comments, count("comments"));
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import com.cydalio.jinshan.sports.bean.StadiumTeamList;
 
@@ -262,5 +263,50 @@ public class HomeVenueJobsTest extends JobTestBase {
 		assertEquals("121.342", BaseActivity.uInfo.getLocalJ());
 		tap(mapView, 5, 5);
 		assertTrue(location.isFinishing());
+	}
+
+	static String dialog() {
+		return ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_info)).getText().toString();
+	}
+
+	@Test
+	public void searchesRefuseAnEmptyKeyword() {
+		MainTabActivity main = open(MainTabActivity.class);
+		v(main, R.id.iv_top_right_menu_search).performClick();
+		enter(v(main, R.id.et_search), "");
+		assertEquals("搜索关键词不能为空。", toast());
+		v(main, R.id.radio_button3).performClick();
+		enter(v(main, R.id.et_search), "");
+		assertEquals("搜索关键词不能为空。", toast());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertEquals(8, rows(tab(main, 2).getView().findViewById(R.id.map_lv)).getCount());
+		ActivityVenueList list = open(ActivityVenueList.class, new Intent().putExtra("id", 0).putExtra("type", 1));
+		ShadowToast.reset();
+		enter(v(list, R.id.et_search), "");
+		assertEquals("搜索关键词不能为空。", toast());
+		enter(v(list, R.id.et_search), "没有这样的场馆");
+		settle();
+		assertEquals(View.VISIBLE, v(list, R.id.nodata).getVisibility());
+	}
+
+	@Test
+	public void venueDetailAsksForLoginAndAMessageAndBooksOnlyWhereItCan() {
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 3));
+		assertEquals("免预约", text(detail, R.id.tv_appoint));
+		((GridView) v(detail, R.id.gv)).performItemClick(null, 0, 0);
+		assertEquals("该场馆无需预约", dialog());
+		v(detail, R.id.iv_comment_favorite).performClick();
+		assertEquals("您还未登录，请先登录。", dialog());
+		((EditText) v(detail, R.id.et)).setText("有停车场吗？");
+		v(detail, R.id.iv_mark).performClick();
+		assertEquals("您还未登录，请先登录。", dialog());
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_middle).performClick();
+		assertEquals(1, follow(ActivityLogin.class).getIntent().getIntExtra("jumpLink", 0));
+		login("13800000001");
+		long messages = count("comments", "Kind", 0, "Target", 3);
+		detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 3));
+		v(detail, R.id.iv_mark).performClick();
+		assertEquals("留言内容不能为空。", toast());
+		assertEquals(messages, count("comments", "Kind", 0, "Target", 3));
 	}
 }

@@ -171,6 +171,11 @@ public class BookingJobsTest extends JobTestBase {
 		ImagePagerActivity viewer = follow(ImagePagerActivity.class);
 		int photos = viewer.getIntent().getStringArrayExtra("image_urls").length;
 		assertEquals("1/" + photos, text(viewer, R.id.indicator));
+		viewer = open(ImagePagerActivity.class, new Intent().putExtra("image_urls", new String[] { "a.png", "b.png" })
+				.putExtra("image_index", 1));
+		assertEquals("2/2", text(viewer, R.id.indicator));
+		((ViewPager) v(viewer, R.id.pager)).setCurrentItem(0);
+		assertEquals("1/2", text(viewer, R.id.indicator));
 	}
 
 	@Test

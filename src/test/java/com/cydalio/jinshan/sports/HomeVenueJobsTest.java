@@ -245,6 +245,11 @@ public class HomeVenueJobsTest extends JobTestBase {
 		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
 		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f - 110);
 		assertEquals(102, follow(ActivityGroupDetail.class).getIntent().getIntExtra("id", 0));
+		map.findViewById(R.id.changsuo).performClick();
+		pick(tab(main, 2), 0, 2);
+		settle();
+		assertEquals("室外", ((TextView) map.findViewById(R.id.changsuo)).getText().toString());
+		assertEquals(2, rows(map.findViewById(R.id.map_lv)).getCount());
 		v(main, R.id.iv_top_right_menu_map).performClick();
 		assertEquals(View.VISIBLE, map.findViewById(R.id.maplist_rel).getVisibility());
 		assertEquals(View.GONE, map.findViewById(R.id.map_rel).getVisibility());

@@ -175,6 +175,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 		imageLoader = new ImageLoader(mActivity);
 		try {
 			sportTypeId = getArguments().getInt("sportTypeId", 0);
+			doors = getArguments().getInt("doors", 0);
+			distance = getArguments().getInt("distance", 0);
 			viewType = getArguments().getInt("type", 0);
 			typeName = getArguments().getString("typeName");
 			keyword = getArguments().getString("keyword") == null ? ""
@@ -908,6 +910,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 					.direction(100).latitude(location.getLatitude())
 					.longitude(location.getLongitude()).build();
 			mBaiduMap.setMyLocationData(locData);
+			BaseActivity.uInfo.setLocalJ("" + location.getLongitude());
+			BaseActivity.uInfo.setLocalW("" + location.getLatitude());
 			// Only the first fix animates the camera to the user. Later fixes just move the
 			// location dot.
 			if (isFirstLoc) {

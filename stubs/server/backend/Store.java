@@ -165,14 +165,6 @@ public final class Store {
 		return l.stream().map(JsonObject::deepCopy).collect(Collectors.toList());
 	}
 
-	/** A test's hook: an order of the user that the venue has marked used (no call of the app can). */
-	public synchronized int usedOrder(int userId, int stadiumId, int sport) {
-		int id = nextId(orders);
-		orders.add(o("ID", id, "UserID", userId, "StadiumID", stadiumId, "SportID", sport, "SlotID", 0, "Date", day(-1),
-				"Slot", "09:00-10:00 1号场", "Count", 1, "OrderStatus", 5, "Time", now()));
-		return id;
-	}
-
 	// ---- JSON helpers
 
 	static JsonObject o(Object... kv) {

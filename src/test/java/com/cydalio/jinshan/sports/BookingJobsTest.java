@@ -131,7 +131,8 @@ public class BookingJobsTest extends JobTestBase {
 	@Test
 	public void aReviewOfAUsedOrderGoesUpWithItsRatingsAndPhotos() {
 		login("13800000001");
-		int orderId = Backend.store().usedOrder(1, 1, 3);
+		int orderId = 1; // the seeded order of 13800000001 at venue 1, marked used by the venue
+		Backend.store().orderStatus(orderId, 5);
 		ActivityCommentWrite write = open(ActivityCommentWrite.class, new Intent().putExtra("id", 1)
 				.putExtra("activityProjectID", orderId).putExtra("commentType", 0).putExtra("type", 1));
 		assertEquals("评价", text(write, R.id.tv_top_title));

@@ -57,20 +57,19 @@ public class Start {
 				.setClass(app, SplashActivity.class);
 		Activity activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
 		while (activity != null) {
-			show(activity);
 			Activity next = null;
 			for (int i = 0; i < 10 && next == null; i++) {
 				settle(Duration.ofMillis(500));
 				startServices();
 				Intent started = shadowOf(app).getNextStartedActivity();
 				if (started != null && started.getComponent() != null) {
+					show(activity);
 					next = Robolectric.buildActivity(
 							Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
 							.setup().get();
 				}
 			}
 			if (next == null) {
-				settle(Duration.ofSeconds(2));
 				show(activity);
 			}
 			activity = next;

@@ -369,12 +369,15 @@ public class ActivityRepairCenter extends BaseActivity {
 			if (currentImg == 0) {
 				bms[0] = photo;
 				iv_img1.setImageBitmap(photo);
+				iv_close1.setVisibility(View.VISIBLE);
 			} else if (currentImg == 1) {
 				bms[1] = photo;
 				iv_img2.setImageBitmap(photo);
+				iv_close2.setVisibility(View.VISIBLE);
 			} else {
 				bms[2] = photo;
 				iv_img3.setImageBitmap(photo);
+				iv_close3.setVisibility(View.VISIBLE);
 			}
 
 			head = HeadUtil.Bitmap2Bytes(photo);

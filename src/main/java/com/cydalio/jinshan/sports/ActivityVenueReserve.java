@@ -396,6 +396,7 @@ public class ActivityVenueReserve extends BaseActivity{
 							currentDateBean=dateListBean.getValue().get(0);
 							if(currentDateBean.getAppointmentStatus()==1){
 								morningType=1;
+								initTimes(morningType);
 								ll_type.setVisibility(View.VISIBLE);
 								ll_list.setVisibility(View.VISIBLE);
 								lv.setVisibility(View.VISIBLE);
@@ -508,6 +509,7 @@ public class ActivityVenueReserve extends BaseActivity{
 			currentDateBean=dateBean;
 			if(currentDateBean.getAppointmentStatus()==1){
 				morningType=1;
+				initTimes(morningType);
 				ll_type.setVisibility(View.VISIBLE);
 				ll_list.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.VISIBLE);

@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -55,8 +57,18 @@ public class BookingJobsTest extends JobTestBase {
 
 	ActivityVenueReserve reserveBadminton() {
 		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 1));
-		((GridView) v(detail, R.id.gv)).performItemClick(null, 1, 1);
+		tapCell(v(detail, R.id.gv), 1);
 		return follow(ActivityVenueReserve.class);
+	}
+
+	/** A finger on the cell the grid draws at position i: down and up at its middle. */
+	static void tapCell(GridView grid, int i) {
+		View cell = grid.getChildAt(i);
+		assertTrue("the cell is drawn with no width", cell.getWidth() > 0);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 
 	@Test

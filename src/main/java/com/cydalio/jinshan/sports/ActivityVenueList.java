@@ -321,8 +321,7 @@ public class ActivityVenueList extends BaseActivity implements ZListView.ZListVi
 			}
 			if(popupWindow!=null&&popupWindow.isShowing())
 				popupWindow.dismiss();
-			// pageNo is not reset here, so a filter change picked after paging requests the
-			// current page number rather than page 1.
+			pageNo=1;
 			new getInfoThread().start();
 		}
 	};
@@ -415,9 +414,6 @@ public class ActivityVenueList extends BaseActivity implements ZListView.ZListVi
 			bean=dao.getStadiumTeamList(pageNo, 0, doors, sportTypeId, listType, distance, keyword, uInfo.getLocalJ(), uInfo.getLocalW());
 			if(bean!=null&&bean.getCode()==200)
 			{
-				// The keyword is cleared after a successful fetch, so it applies to one request
-				// only. Later refreshes and pages run without it.
-				keyword="";
 				mHandler.sendEmptyMessage(11);
 			}
 			else

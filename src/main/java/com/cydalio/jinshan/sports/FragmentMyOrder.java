@@ -127,9 +127,10 @@ public class FragmentMyOrder extends BaseFragment implements ZListView.ZListView
 							
 							@Override
 							public void onOrderCancel(int id) {
-								// After a cancel, the current pageNo is reloaded; if that is 1,
-								// the adapter is rebuilt with fresh rows.
+								// After a cancel the list reloads from page 1, which rebuilds
+								// the adapter with fresh rows.
 								mActivity.showProg();
+								pageNo = 1;
 								new getListThread().start();
 							}
 						});

@@ -114,7 +114,7 @@ public class HomeVenueJobsTest extends JobTestBase {
 
 		home.findViewById(R.id.tv_more).performClick();
 		ActivityVenueList all = follow(ActivityVenueList.class);
-		assertEquals(8, rows(v(all, R.id.lv)).getCount());
+		assertEquals(10, rows(v(all, R.id.lv)).getCount());
 	}
 
 	@Test
@@ -154,12 +154,6 @@ public class HomeVenueJobsTest extends JobTestBase {
 		Adapter rows = rows(v(list, R.id.lv));
 		assertEquals(2, rows.getCount());
 		assertEquals("2.1km", ((StadiumTeamList) rows.getItem(1)).getDistance());
-		v(list, R.id.iv_top_right_menu_search).performClick();
-		enter(v(list, R.id.et_search), "石化");
-		settle();
-		rows = rows(v(list, R.id.lv));
-		assertEquals(1, rows.getCount());
-		assertEquals("石化街道全民健身中心", name(rows, 0));
 		v(list, R.id.bt_juli).performClick();
 		pick(list, 0, 1);
 		settle();
@@ -175,6 +169,29 @@ public class HomeVenueJobsTest extends JobTestBase {
 		rows = rows(v(map, R.id.map_lv));
 		assertEquals(1, rows.getCount());
 		assertEquals("金山体育中心", name(rows, 0));
+
+		// Past page 1 (13 places, 10 a page): a filter starts again at page 1, a search keeps its
+		// keyword on the next page.
+		list = open(ActivityVenueList.class);
+		v(list, R.id.lv).findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(13, rows(v(list, R.id.lv)).getCount());
+		v(list, R.id.bt_changsuo).performClick();
+		pick(list, 0, 1);
+		settle();
+		assertEquals(3, rows(v(list, R.id.lv)).getCount());
+		v(list, R.id.bt_changsuo).performClick();
+		pick(list, 0, 0);
+		settle();
+		enter(v(list, R.id.et_search), "金山区");
+		settle();
+		v(list, R.id.lv).findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		rows = rows(v(list, R.id.lv));
+		assertEquals(11, rows.getCount());
+		for (int i = 0; i < rows.getCount(); i++) {
+			assertTrue(((StadiumTeamList) rows.getItem(i)).getAddress().contains("金山区"));
+		}
 	}
 
 	/** The rows of the stand-in's table whose keys hold the values (key, value, key, value...). */
@@ -233,7 +250,7 @@ public class HomeVenueJobsTest extends JobTestBase {
 		settle();
 		View map = tab(main, 2).getView();
 		assertEquals("当前位置：金山区", ((TextView) map.findViewById(R.id.loction)).getText().toString());
-		assertEquals(8, rows(map.findViewById(R.id.map_lv)).getCount());
+		assertEquals(13, rows(map.findViewById(R.id.map_lv)).getCount());
 		v(main, R.id.iv_top_right_menu_search).performClick();
 		enter(v(main, R.id.et_search), "太极");
 		settle();
@@ -284,7 +301,7 @@ public class HomeVenueJobsTest extends JobTestBase {
 		enter(v(main, R.id.et_search), "");
 		assertEquals("搜索关键词不能为空。", toast());
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
-		assertEquals(8, rows(tab(main, 2).getView().findViewById(R.id.map_lv)).getCount());
+		assertEquals(13, rows(tab(main, 2).getView().findViewById(R.id.map_lv)).getCount());
 		ActivityVenueList list = open(ActivityVenueList.class, new Intent().putExtra("id", 0).putExtra("type", 1));
 		ShadowToast.reset();
 		enter(v(list, R.id.et_search), "");

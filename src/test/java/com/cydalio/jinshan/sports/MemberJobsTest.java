@@ -396,22 +396,29 @@ public class MemberJobsTest extends JobTestBase {
 	@Test
 	public void myOrders() {
 		int uid = member("13911000042", true);
+		for (int k = 0; k < 9; k++) {
+			book(uid, "13911000042", 0); // older orders, for a second page
+		}
 		int cancel = book(uid, "13911000042", 0), review = book(uid, "13911000042", 1);
 		Backend.store().orderStatus(review, 5);
 		click(open(ActivityPersonal.class), R.id.my_order);
 		Activity_Myorder orders = follow(Activity_Myorder.class);
 		ZListView all = page(orders, R.id.myoder_vPager, 0, R.id.myorder_lv);
-		assertEquals(2, count(all));
+		assertEquals(10, count(all));
+		all.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(11, count(all));
 		View row = row(all, R.id.o_status, "待审核");
 		assertEquals("取消", text(row, R.id.tv_button));
 		row.findViewById(R.id.tv_button).performClick();
 		settle();
 		assertEquals("预约已取消。", toast());
 		assertEquals(7, row("orders", "ID", cancel).get("OrderStatus").getAsInt());
+		assertEquals(10, count(all)); // page 1 again
 		row(all, R.id.o_status, "已取消");
 
 		click(orders, R.id.myorder_passing);
-		assertEquals(0, count(page(orders, R.id.myoder_vPager, 2, R.id.myorder_lv)));
+		assertEquals(9, count(page(orders, R.id.myoder_vPager, 2, R.id.myorder_lv)));
 		click(orders, R.id.myorder_passed);
 		row = row(page(orders, R.id.myoder_vPager, 1, R.id.myorder_lv), R.id.o_status, "待评价");
 		row.findViewById(R.id.tv_button).performClick();

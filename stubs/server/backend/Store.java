@@ -780,8 +780,9 @@ public final class Store {
 				"ImageWidth", size[0], "StadiumName", s(v, "Name")));
 	}
 
+	/** The district whose centre is nearest the caller's position (lat, log). */
 	JsonObject area(P p) {
-		return ok("定位成功。", s(data, "district"));
+		return ok("定位成功。", s(objects(data, "districts").stream().min(Comparator.comparingDouble(d -> km(p, d))).get(), "Name"));
 	}
 
 	// ---- bookings: a venue's sports have courts by the hour (Mode 1) or sessions sold per person (Mode 2)

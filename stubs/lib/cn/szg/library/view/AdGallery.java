@@ -2,7 +2,6 @@ package cn.szg.library.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.KeyEvent;
 import android.widget.Gallery;
 
 /**
@@ -17,7 +16,7 @@ public class AdGallery extends Gallery {
 	private final Runnable next = new Runnable() {
 		@Override
 		public void run() {
-			onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
+			setSelection(getSelectedItemPosition() + 1);
 			postDelayed(this, INTERVAL);
 		}
 	};

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cydalio.jinshan.sports.net.HttpUtils;
+
 /**
  * 网页：调用方传入 url = {标题, 地址}（用户协议、广告、通知）
  */
@@ -17,7 +19,7 @@ public class WebActivity extends BaseActivity {
 		setContentView(R.layout.activity_webview);
 		String[] url = getIntent().getStringArrayExtra("url");
 		initView(url[0]);
-		webview.loadUrl(url[1]);
+		webview.loadUrl(HttpUtils.serverUrl(url[1]));
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -140,8 +141,10 @@ public class MemberJobsTest extends JobTestBase {
 		click(open(ActivityLogin.class), R.id.goregin);
 		ActivityRegin regin = follow(ActivityRegin.class);
 		click(regin, R.id.xieyi);
-		Intent web = shadowOf(app).getNextStartedActivity();
-		assertEquals("http://203.0.113.10:8020/read.htm", web.getStringArrayExtra("url")[1]);
+		WebActivity web = follow(WebActivity.class);
+		assertEquals("用户协议", text(web, R.id.tv_top_title));
+		assertEquals("http://" + System.getProperty("sports.server.host") + ":8020/read.htm",
+				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		type(regin, R.id.mobile_edit, phone);
 		click(regin, R.id.getcode);

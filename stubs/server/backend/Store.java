@@ -45,7 +45,6 @@ public final class Store {
 	private static final String[] SIGN_UP = {"", "待审核", "已通过", "未通过", "待评价", "已评价"};
 	private static final String[] ORDER = {"", "待审核", "未通过", "待使用", "未使用", "待评价", "已评价", "已取消"};
 	private static final String[] REPAIR = {"待处理", "处理中", "已处理"};
-	private static final String SPORT_IMAGE = "images/sport.png", SPORT_ON_IMAGE = "images/sport_on.png";
 
 	/** A request's parameters: null, "" and "null" are empty; numbers may come as "12" or "12.0". */
 	static final class P {
@@ -612,11 +611,17 @@ public final class Store {
 		return byId(objects(data, "sports"), id);
 	}
 
+	/** A sport's own picture, images/sport_{ID}.png, or its selected one, images/sport_{ID}_on.png. */
+	private static String sportImage(JsonObject sport, boolean selected) {
+		return "images/sport_" + i(sport, "ID") + (selected ? "_on" : "") + ".png";
+	}
+
 	private JsonObject sportJson(JsonObject s) {
-		int[] size = size(SPORT_IMAGE);
-		return o("APPImageHeight", size[1], "APPImagePath", url(SPORT_IMAGE), "APPImageWidth", size[0],
-				"BackImageHeight", size[1], "BackImagePath", url(SPORT_IMAGE), "BackImageWidth", size[0],
-				"ID", i(s, "ID"), "Label", s(s, "Label"), "SelectedHeight", size[1], "SelectedPath", url(SPORT_ON_IMAGE),
+		String image = sportImage(s, false);
+		int[] size = size(image);
+		return o("APPImageHeight", size[1], "APPImagePath", url(image), "APPImageWidth", size[0],
+				"BackImageHeight", size[1], "BackImagePath", url(image), "BackImageWidth", size[0],
+				"ID", i(s, "ID"), "Label", s(s, "Label"), "SelectedHeight", size[1], "SelectedPath", url(sportImage(s, true)),
 				"SelectedWidth", size[0], "SportType", i(s, "SportType"), "TypeName", s(s, "TypeName"));
 	}
 
@@ -1074,11 +1079,16 @@ public final class Store {
 		}
 		int id = i(a, "ID"), phase = phase(a);
 		JsonObject v = byId(venues, i(a, "StadiumID"));
-		int[] size = size(s(v, "Image")), sportSize = size(SPORT_IMAGE);
+		int[] size = size(s(v, "Image"));
 		List<JsonObject> cs = comments(1, id, 0);
-		return ok("加载成功。", o("AcitivitySportList", objects(a, "Sports").stream().map(s -> o("Height", sportSize[1],
-						"ID", i(s, "ID"), "ImagePath", url(SPORT_IMAGE), "ImageSelectedPath", url(SPORT_ON_IMAGE),
-						"SportName", s(s, "SportName"), "Width", sportSize[0])).collect(Collectors.toList()),
+		return ok("加载成功。", o("AcitivitySportList", objects(a, "Sports").stream().map(s -> {
+					JsonObject sport = objects(data, "sports").stream()
+							.filter(x -> s(x, "TypeName").equals(s(s, "SportName"))).findFirst().orElseThrow();
+					int[] sportSize = size(sportImage(sport, false));
+					return o("Height", sportSize[1], "ID", i(s, "ID"), "ImagePath", url(sportImage(sport, false)),
+							"ImageSelectedPath", url(sportImage(sport, true)), "SportName", s(s, "SportName"),
+							"Width", sportSize[0]);
+				}).collect(Collectors.toList()),
 				"AcitivtyPlace", s(a, "AcitivtyPlace"),
 				"ActivityCommentList", cs.stream().limit(3).map(this::activityComment).collect(Collectors.toList()),
 				"ActivityContent", html(s(a, "ActivityContent")), "ActivityDateStr", activityDates(a),

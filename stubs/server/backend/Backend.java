@@ -42,6 +42,8 @@ public final class Backend {
 	private static final String RUNNING = "backend-running";
 	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 	private static Store store;
+	/** While true, every call answers 503, as a server that is down (for tests of the app's failure paths). */
+	public static volatile boolean down;
 	private static Thread running;
 
 	private Backend() {
@@ -117,6 +119,10 @@ public final class Backend {
 
 	private static void handle(HttpExchange ex, int port) {
 		try {
+			if (down) {
+				send(ex, 503, "text/plain", new byte[0]);
+				return;
+			}
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = ex.getRequestHeaders().getFirst("Content-Type"), path = ex.getRequestURI().getPath();
 			Map<String, String> params = new HashMap<>();

@@ -332,7 +332,7 @@ public class ActivityPersonal extends BaseActivity {
         public void run() {
             if (user != null) {
                 sBean = memberDao.GetMemberInfo(user.getID() + "");
-                if (sBean != null) {
+                if (sBean != null && sBean.getCode() == 200) {
                     uInfo.setUser(true, sBean.getValue().toString());
                     user = uInfo.getUser();
                     mhandler.sendEmptyMessage(3);

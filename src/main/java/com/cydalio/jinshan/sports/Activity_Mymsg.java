@@ -35,6 +35,8 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 	private ResultBean<UserMessage_ListPageBean> bean;
 	private MemberDaoImpl dao;
 	private List<ListMsgBean> list;
+	// The latest load; an earlier one still running drops its result.
+	private volatile getListThread last;
 
 	private ZListView lv;
 	private ListMsgAdapter adapter;
@@ -78,7 +80,7 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 
 		// Loads the first page of unread messages, since status starts at 0 and rb_unread is
 		// checked above.
-		new getListThread().start();
+		(last = new getListThread()).start();
 	}
 
 	private CompoundButton.OnCheckedChangeListener mOnCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
@@ -116,20 +118,24 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 			case 1:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// Only a null list lands in the no-data branch; an empty list is handled inside
-				// initList.
-				if (bean.getValue().getPageInfo().getDList() != null) {
+				// Only a missing value or list lands in the no-data branch; an empty list is handled
+				// inside initList.
+				if (bean.getValue() != null && bean.getValue().getPageInfo().getDList() != null) {
 					initList();
 				} else {
 					handler.sendEmptyMessage(2);
-					nodata.setVisibility(View.VISIBLE);
-					lv.setVisibility(View.GONE);
+					mHandler.sendEmptyMessage(2);
 				}
 				break;
 			case 2:
 				lv.stopRefresh();
+				lv.stopLoadMore();
 				hideProg();
-
+				// A failed load-more keeps the rows shown and asks for the same page next time.
+				if (pageNo > 1) {
+					pageNo--;
+					break;
+				}
 				nodata.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
 				break;
@@ -161,6 +167,10 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 			if (bean.getValue().getPageInfo().getIsLast() == 1) {
 				lv.setNoMore();
 			}
+		} else if (pageNo > 1) {
+			// An empty next page: the rows shown stay, and there is no more.
+			pageNo--;
+			lv.setNoMore();
 		} else {
 			nodata.setVisibility(View.VISIBLE);
 			lv.setVisibility(View.GONE);
@@ -170,13 +180,13 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 	@Override
 	public void onRefresh() {
 		pageNo = 1;
-		new getListThread().start();
+		(last = new getListThread()).start();
 	}
 
 	@Override
 	public void onLoadMore() {
 		pageNo += 1;
-		new getListThread().start();
+		(last = new getListThread()).start();
 	}
 
 	class getListThread extends Thread {
@@ -184,8 +194,12 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 		@Override
 		public void run() {
 			// Runs off the UI thread and shares bean with the handler; results are posted back as
-			// message 1 (got a response) or 2 (no response).
-			bean = dao.UserMessage_List(pageNo, status, user.getID() + "");
+			// message 1 (got a response) or 2 (no response). A load started later replaces this one.
+			ResultBean<UserMessage_ListPageBean> result = dao.UserMessage_List(pageNo, status, user.getID() + "");
+			if (this != last) {
+				return;
+			}
+			bean = result;
 			if (bean != null) {
 				mHandler.sendEmptyMessage(1);
 			} else {

@@ -152,8 +152,10 @@ public class Activity_Rz extends BaseActivity {
 					"男".equals(sex) ? "1" : "2", et_age.getText().toString());
 			if (sBean != null && sBean.getCode() == 200) {
 				mhandler.sendEmptyMessage(1);
-			} else {
+			} else if (sBean != null) {
 				mhandler.sendEmptyMessage(2);
+			} else {
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 			hideProg();
 		}
@@ -166,7 +168,7 @@ public class Activity_Rz extends BaseActivity {
 		public void run() {
 			if (user != null) {
 				sBean = memberDao.GetMemberInfo(user.getID() + "");
-				if (sBean != null) {
+				if (sBean != null && sBean.getCode() == 200) {
 					// Replaces the locally stored user with the server's copy so other screens see
 					// the new status.
 					uInfo.setUser(true, sBean.getValue().toString());

@@ -47,10 +47,10 @@ public class FragmentMyActive extends BaseFragment implements ZListView.ZListVie
 			case 11:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				if (bean.getValue().getPageInfo().getDList() != null) {
+				if (bean.getValue() != null && bean.getValue().getPageInfo().getDList() != null) {
 					initList();
 				} else {
-					// A null item list is routed through the same no-data path as a failed
+					// A missing value or a null item list is routed through the same no-data path as a failed
 					// request.
 					mHandler.sendEmptyMessage(2);
 				}
@@ -58,6 +58,11 @@ public class FragmentMyActive extends BaseFragment implements ZListView.ZListVie
 			case 2:
 				lv.stopRefresh();
 				lv.stopLoadMore();
+				// A failed load-more keeps the rows shown and asks for the same page next time.
+				if (pageNo > 1) {
+					pageNo--;
+					break;
+				}
 				nodata.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
 				break;
@@ -156,6 +161,10 @@ public class FragmentMyActive extends BaseFragment implements ZListView.ZListVie
 			if (bean.getValue().getPageInfo().getIsLast() == 1) {
 				lv.setNoMore();
 			}
+		} else if (pageNo > 1) {
+			// An empty next page: the rows shown stay, and there is no more.
+			pageNo--;
+			lv.setNoMore();
 		} else {
 			nodata.setVisibility(View.VISIBLE);
 			lv.setVisibility(View.GONE);

@@ -97,16 +97,22 @@ public class FragmentMyCollectList extends BaseFragment implements
 			case 1:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// Only a null value triggers the no-data path here; a null page list would not.
-				if (bean.getValue() != null) {
+				// A null value, page info or page list takes the no-data path.
+				if (bean.getValue() != null && bean.getValue().getPageInfo() != null
+						&& bean.getValue().getPageInfo().getDList() != null) {
 					initCList();
 				} else {
 					mHandler.sendEmptyMessage(2);
 				}
 				break;
 			case 2:
-				// Unlike message 1, this path does not call stopLoadMore.
 				lv.stopRefresh();
+				lv.stopLoadMore();
+				// A failed load-more keeps the rows shown and asks for the same page next time.
+				if (pageNo > 1) {
+					pageNo--;
+					break;
+				}
 				nodata.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
 				break;
@@ -169,6 +175,10 @@ public class FragmentMyCollectList extends BaseFragment implements
 			if (bean.getValue().getPageInfo().getIsLast() == 1) {
 				lv.setNoMore();
 			}
+		} else if (pageNo > 1) {
+			// An empty next page: the rows shown stay, and there is no more.
+			pageNo--;
+			lv.setNoMore();
 		} else {
 			nodata.setVisibility(View.VISIBLE);
 			lv.setVisibility(View.GONE);

@@ -43,9 +43,9 @@ public class FragmentMyOrder extends BaseFragment implements ZListView.ZListView
 			case 1:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// Both a null list and an empty list are shown as no data; initList's empty branch
-				// is reached only from other callers.
-				if (bean.getValue().getPageInfo().getDList() != null
+				// A missing value, a null list and an empty list are shown as no data; initList's
+				// empty branch is reached only from other callers.
+				if (bean.getValue() != null && bean.getValue().getPageInfo().getDList() != null
 						&& bean.getValue().getPageInfo().getDList().size() > 0) {
 					initList();
 				} else {
@@ -53,6 +53,14 @@ public class FragmentMyOrder extends BaseFragment implements ZListView.ZListView
 				}
 				break;
 			case 2:
+				lv.stopRefresh();
+				lv.stopLoadMore();
+				// A failed or empty load-more keeps the rows shown and asks for the same page next
+				// time.
+				if (pageNo > 1) {
+					pageNo--;
+					break;
+				}
 				nodata.setVisibility(View.VISIBLE);
 				lv.setVisibility(View.GONE);
 				break;

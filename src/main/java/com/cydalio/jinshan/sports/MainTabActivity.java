@@ -408,7 +408,7 @@ public class MainTabActivity extends BaseActivity implements
 			
 			if(user != null){
 				sBean = memberDao.GetMemberInfo(user.getID() + "");
-				if (sBean != null){
+				if (sBean != null && sBean.getCode() == 200){
 					// Stores the fetched profile as a logged-in user and reloads the in-memory
 					// user from it.
 					uInfo.setUser(true, sBean.getValue().toString());

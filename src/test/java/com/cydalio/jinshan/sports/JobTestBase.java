@@ -35,6 +35,7 @@ public abstract class JobTestBase {
 	@Before
 	public void startBackend() {
 		Backend.start();
+		Backend.down = false;
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);

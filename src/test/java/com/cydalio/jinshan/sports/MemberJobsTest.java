@@ -291,6 +291,9 @@ public class MemberJobsTest extends JobTestBase {
 		type(rz, R.id.et_idcard, "31011619920315432A");
 		click(rz, R.id.rz_ok);
 		assertEquals("身份证号码格式不正确。", toast());
+		Backend.down = true;
+		click(rz, R.id.rz_ok);
+		assertEquals("加载数据失败，请检查网络连接。", toast());
 		assertFalse(rz.isFinishing());
 		assertEquals(0, row("users", "ID", id).get("RealStatus").getAsInt());
 	}
@@ -328,6 +331,11 @@ public class MemberJobsTest extends JobTestBase {
 			assertEquals(screens[k].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		}
 		assertEquals(View.GONE, personal.findViewById(R.id.my_checkin).getVisibility());
+
+		// a member the server no longer knows: its error reply is not stored as the member
+		new UserInfo(app).setUser(true, "{\"ID\":999999,\"Phone\":\"13911000140\"}");
+		open(ActivityPersonal.class);
+		assertEquals(999999, new UserInfo(app).getUser().getID());
 	}
 
 	@Test
@@ -408,6 +416,12 @@ public class MemberJobsTest extends JobTestBase {
 		Activity_Myorder orders = follow(Activity_Myorder.class);
 		ZListView all = page(orders, R.id.myoder_vPager, 0, R.id.myorder_lv);
 		assertEquals(10, count(all));
+		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
+		all.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.down = false;
+		assertEquals(View.VISIBLE, all.getVisibility());
+		assertEquals(10, count(all));
 		all.findViewById(R.id.zlistview_footer_content).performClick();
 		settle();
 		assertEquals(11, count(all));
@@ -459,8 +473,9 @@ public class MemberJobsTest extends JobTestBase {
 		VenueDaoImpl venues = new VenueDaoImpl(app);
 		venues.getCollectionSubmit(uid, 1, 1);
 		venues.getCollectionSubmit(uid, 2, 2);
-		venues.getCollectionSubmit(uid, 3, 1);
-		venues.getCollectionSubmit(uid, 3, 2);
+		for (int k = 1; k <= 11; k++) {
+			venues.getCollectionSubmit(uid, 3, k); // news, for a second page
+		}
 		click(open(ActivityPersonal.class), R.id.per_collect);
 		Activity_Mycollect collect = follow(Activity_Mycollect.class);
 		ZListView places = page(collect, R.id.collect_vPager, 0, R.id.lv);
@@ -472,7 +487,16 @@ public class MemberJobsTest extends JobTestBase {
 		row(activities, R.id.a_title, "金山城市定向跑").findViewById(R.id.rl_item).performClick();
 		assertEquals("ActivityActiveDetail 2", started("id").replaceAll(".*\\.", ""));
 		click(collect, R.id.collect_news);
-		assertEquals(2, count(page(collect, R.id.collect_vPager, 2, R.id.lv)));
+		ZListView news = page(collect, R.id.collect_vPager, 2, R.id.lv);
+		assertEquals(10, count(news));
+		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
+		news.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.down = false;
+		assertEquals(View.VISIBLE, news.getVisibility());
+		news.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(11, count(news));
 	}
 
 	@Test
@@ -513,6 +537,20 @@ public class MemberJobsTest extends JobTestBase {
 		assertEquals(2, count(lv));
 		click(messages, R.id.rb_unread);
 		assertEquals(1, count(lv));
+
+		for (int k = 0; k < 9; k++) {
+			book(uid, "13911000046", 0); // each booking sends a message
+		}
+		click(messages, R.id.rb_all);
+		assertEquals(10, count(lv));
+		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.down = false;
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(11, count(lv));
 
 		open(Activity_Mymsg_Detail.class, new Intent().putExtra("id", 999999));
 		assertEquals("加载数据失败，请检查网络连接。", toast());

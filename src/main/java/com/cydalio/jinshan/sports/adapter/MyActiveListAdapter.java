@@ -56,10 +56,13 @@ public class MyActiveListAdapter extends BaseListAdapter<MyActivityProject> {
         // The bean is tagged on the button so its listener reads the row's current item after
         // recycling.
         holder.tv_button.setTag(bean);
-        // With no image path the old picture is not cleared, so a recycled row can keep the
-        // previous item's image.
+        // With no image path the old picture and its pending load are cleared, so a recycled row
+        // doesn't keep the previous item's image.
         if(!StringUtil.IsEmpty(bean.getImagePath())){
             ImageLoader.getInstance().displayImage(bean.getImagePath(), holder.iv, UIApplication.options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         holder.tv_title.setText(bean.getActivityName());
         holder.tv_subtitle.setText("报名项目：" + bean.getActivityProjectName());

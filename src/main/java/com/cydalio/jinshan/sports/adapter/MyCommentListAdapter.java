@@ -140,9 +140,9 @@ public class MyCommentListAdapter extends BaseListAdapter<MyCommentListItem> {
                     holder.iv_03.setVisibility(View.INVISIBLE);
                 }
 
-                // The third slot is filled only when there are exactly three images; with four or
-                // more it is hidden, though the pager still gets every URL.
-                if(bean.getImageList().size() == 3) {
+                // The third slot is filled when there are three images or more; the pager gets every
+                // URL.
+                if(bean.getImageList().size() >= 3) {
                     imageLoader.displayImage(bean.getImageList().get(2).getImageUrl(), holder.iv_03);
                     holder.iv_03.setTag(bean);
                     holder.iv_03.setVisibility(View.VISIBLE);

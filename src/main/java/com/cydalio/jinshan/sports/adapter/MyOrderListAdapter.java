@@ -256,11 +256,14 @@ public class MyOrderListAdapter extends BaseListAdapter<AppointmentDetailList> {
 	 * through mHandler.
 	 */
 	private class cancelThread extends Thread {
+		// The order of the click that started this thread, taken before another click changes
+		// appointId.
+		private final int id = appointId;
 
 		@Override
 		public void run() {
 			mHandler.sendEmptyMessage(-1);
-			bean = dao.cancelAppoinment(appointId);
+			bean = dao.cancelAppoinment(id);
 			if (bean != null) {
 				mHandler.sendEmptyMessage(1);
 			} else {

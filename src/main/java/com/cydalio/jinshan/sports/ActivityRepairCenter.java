@@ -154,7 +154,7 @@ public class ActivityRepairCenter extends BaseActivity {
 
 		try {
 			// Missing extras leave codeType and stadiumId at 0. With codeType 0, submit sends
-			// nothing and never ends the progress it started.
+			// nothing and reports the failure.
 			codeType = getIntent().getExtras().getInt("type");
 			stadiumId = getIntent().getExtras().getInt("id");
 		} catch (Exception e) {
@@ -295,9 +295,9 @@ public class ActivityRepairCenter extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// sBean is only set by a submit, so the leave confirmation appears only before any submit
-		// attempt; after one, back does nothing here.
-		if (sBean == null) {
+		// sBean is only set by a submit, so the leave confirmation appears until a submit succeeds;
+		// after one, back leaves as the success dialog's button does.
+		if (sBean == null || sBean.getCode() != 200) {
 			dialog = cUtil.showDialog("提示", " 尚未提交，是否确认离开本页面？", "取消", "确定");
 			dialog.findViewById(R.id.bt_dialog_left).setOnClickListener(
 					new OnClickListener() {
@@ -316,6 +316,9 @@ public class ActivityRepairCenter extends BaseActivity {
 						}
 					});
 			dialog.show();
+		} else {
+			setResult(RESULT_OK, new Intent());
+			finish();
 		}
 	}
 
@@ -467,7 +470,7 @@ public class ActivityRepairCenter extends BaseActivity {
 
 	/**
 	 * Submits the repair, then uploads each non-null photo slot using the returned value as the
-	 * repair id; nothing is sent unless codeType is 1.
+	 * repair id; nothing is sent unless codeType is 1, and any other type is reported as a failure.
 	 */
 	private class submitThread extends Thread {
 
@@ -508,6 +511,8 @@ public class ActivityRepairCenter extends BaseActivity {
 				} else {
 					handler.sendEmptyMessage(2);
 				}
+			} else {
+				handler.sendEmptyMessage(2);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.cydalio.jinshan.sports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -225,6 +226,28 @@ public class MoreJobsTest extends JobTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_right).performClick();
 		assertTrue(center.isFinishing());
 		assertEquals(before, Backend.store().table("repairs").size());
+
+		center = open(ActivityRepairCenter.class, new Intent().putExtra("type", 2).putExtra("id", 1));
+		((EditText) center.findViewById(R.id.et_detail)).setText("看台座椅损坏");
+		center.findViewById(R.id.tv_submit).performClick();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("加载数据失败，请检查网络连接。", toast());
+		assertEquals(before, Backend.store().table("repairs").size());
+		center = open(ActivityRepairCenter.class, new Intent().putExtra("type", 1).putExtra("id", 999));
+		((EditText) center.findViewById(R.id.et_detail)).setText("看台座椅损坏");
+		center.findViewById(R.id.tv_submit).performClick();
+		settle();
+		center.findViewById(R.id.iv_top_left_back).performClick();
+		assertEquals(" 尚未提交，是否确认离开本页面？", dialogText());
+		center = open(ActivityRepairCenter.class, new Intent().putExtra("type", 1).putExtra("id", 1));
+		((EditText) center.findViewById(R.id.et_detail)).setText("看台座椅损坏");
+		center.findViewById(R.id.tv_submit).performClick();
+		settle();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		center.findViewById(R.id.iv_top_left_back).performClick();
+		assertTrue(center.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(center).getResultCode());
 
 		ActivityProblem problem = open(ActivityProblem.class, new Intent().putExtra("id", 3));
 		problem.findViewById(R.id.tv_submit).performClick();

@@ -145,6 +145,12 @@ public class FragmentRepairHistory extends BaseFragment implements ZListView.ZLi
                     break;
                 case 2:
                     lv.stopRefresh();
+                    lv.stopLoadMore();
+                    // A failed load more keeps the rows shown and asks for the same page next time.
+                    if (pageNo > 1) {
+                        pageNo--;
+                        break;
+                    }
                     nodata.setVisibility(View.VISIBLE);
                     lv.setVisibility(View.GONE);
                     break;

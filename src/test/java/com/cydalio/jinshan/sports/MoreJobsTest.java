@@ -111,7 +111,7 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void repairHistoryPagesMyReports() {
+	public void repairHistoryPagesMyReports() throws Exception {
 		int user = member("13912000032");
 		for (int i = 1; i <= 11; i++) {
 			new VenueDaoImpl(app).submitRepair(user, 1, 1, "轻微", "第" + i + "号灯不亮");
@@ -122,9 +122,44 @@ public class MoreJobsTest extends JobTestBase {
 		assertNotNull(find(lv, "轻微　第11号灯不亮"));
 		lv.setSelection(lv.getCount() - 1);
 		settle();
+		serverDown();
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.start();
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(10, rows(lv));
 		lv.findViewById(R.id.zlistview_footer_content).performClick();
 		settle();
 		assertEquals(11, rows(lv));
+	}
+
+	@Test
+	public void signHistoryPagesAndKeepsItsRowsWhenLoadingMoreFails() throws Exception {
+		login(INSPECTOR);
+		for (int i = 0; i < 10; i++) {
+			new VenueDaoImpl(app).submitSignRecord(2, 1, "", "");
+		}
+		long signs = Backend.store().table("signs").stream().filter(x -> x.get("UserID").getAsInt() == 2).count();
+		ActivityInspectorSign sign = open(ActivityInspectorSign.class);
+		sign.findViewById(R.id.tv_history).performClick();
+		settle();
+		View v = find(sign.findViewById(R.id.vPager), venue(1));
+		while (!(v instanceof ListView)) {
+			v = (View) v.getParent();
+		}
+		ListView lv = (ListView) v;
+		assertEquals(10, rows(lv));
+		lv.setSelection(lv.getCount() - 1);
+		settle();
+		serverDown();
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.start();
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(10, rows(lv));
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(Math.min(20, signs), rows(lv));
 	}
 
 	@Test
@@ -262,6 +297,16 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	// ---- helpers
+
+	/** The server goes away, as when the network drops; Backend.start() brings it back. */
+	private static void serverDown() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("backend-running")) {
+				t.interrupt();
+				t.join();
+			}
+		}
+	}
 
 	/** Registers a member with an SMS code as ActivityRegin does, logs in; returns the member's ID. */
 	private int member(String phone) {

@@ -60,6 +60,7 @@ public class StartupJobsTest extends JobTestBase {
 			settle();
 			assertEquals(100, pd.getProgress());
 			assertEquals("更新失败，请检查网络连接", toast());
+			assertFalse(pd.isShowing());
 			assertFalse(new File(Environment.getExternalStorageDirectory(), "updata.apk").exists());
 			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
 				assertFalse(Intent.ACTION_VIEW.equals(i.getAction()));

@@ -176,6 +176,7 @@ public class VersionUtil {
 						installApk(file);
 						pd.dismiss(); // 结束掉进度条对话框
 					} catch (Exception e) {
+						pd.dismiss();
 						Message msg = new Message();
 						msg.what = UPDATE_FAIL;
 						msg.obj = "更新失败，请检查网络连接";
@@ -210,16 +211,19 @@ public class VersionUtil {
 			byte[] buffer = new byte[1024];
 			int len;
 			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				// 获取当前下载量
-				pd.setProgress((total * 100 / (int) conn.getContentLength()));
+			try {
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					// 获取当前下载量
+					pd.setProgress((total * 100 / (int) conn.getContentLength()));
 
+				}
+			} finally {
+				fos.close();
+				bis.close();
+				is.close();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			return file;
 		} else {
 			return null;

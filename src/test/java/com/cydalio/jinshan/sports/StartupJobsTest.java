@@ -22,6 +22,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +123,11 @@ public class StartupJobsTest extends JobTestBase {
 		new CommonDaoImpl(app).getVerifcode(phone, 1);
 		new MemberDaoImpl(app).Regin(phone, "123456", Backend.lastCode(phone));
 		login(phone);
-		Robolectric.buildService(AlarmService.class).create().startCommand(0, 2);
+		Set<Thread> others = polling();
+		Robolectric.buildService(AlarmService.class).create().startCommand(0, 2).startCommand(0, 3);
+		Set<Thread> started = polling();
+		started.removeAll(others);
+		assertEquals(1, started.size());
 		for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().size() < 2; i++) {
 			Thread.sleep(50);
 		}
@@ -145,6 +151,12 @@ public class StartupJobsTest extends JobTestBase {
 				shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertEquals(SplashActivity.class.getName(),
 				shadowOf(welcome.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	/** The service's polling threads that run now. */
+	private static Set<Thread> polling() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getClass().getName().endsWith("AlarmService$MessageThread")).collect(Collectors.toSet());
 	}
 
 	/** The update dialog VersionUtil shows. */

@@ -49,8 +49,10 @@ public class AlarmService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		messageThread = new MessageThread();
-		messageThread.start();
+		if (messageThread == null || !messageThread.isAlive()) {
+			messageThread = new MessageThread();
+			messageThread.start();
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 
@@ -98,8 +100,9 @@ public class AlarmService extends Service {
 						intent.setAction("android.content.jinshan.sports.alarm");
 					}
 
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							this, i, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+							this, i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					// 使用Notification.Builder来创建消息：消息标题，内容
 					Notification notification = new Notification.Builder(this)
 							.setSmallIcon(R.drawable.ic_launcher)

@@ -18,7 +18,7 @@ import com.cydalio.jinshan.sports.util.CommonUtil;
 import com.cydalio.jinshan.sports.util.UserInfo;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class SplashActivity extends Activity{
 	private Context context;
@@ -100,7 +100,8 @@ public class SplashActivity extends Activity{
 			try {
 				FileInputStream fis = new FileInputStream(url);
 		        bitmap = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+		        fis.close();
+			} catch (IOException e) {
 				e.printStackTrace();
 				bitmap = null;
 			}

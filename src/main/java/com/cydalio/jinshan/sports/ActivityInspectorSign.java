@@ -107,7 +107,8 @@ public class ActivityInspectorSign
 		if (StringUtil.isNotNull(intent.getStringExtra("item"))) {
 			viewPager.setCurrentItem(1);
 			// InitImageView must run first so offset and bmpW are set.
-			Animation animation = new TranslateAnimation((offset * 2) + (bmpW * 0), (offset * 2) + (bmpW * 1), 0, 0);
+			Animation animation = new TranslateAnimation(0, (offset * 2) + (bmpW * 1), 0, 0);
+			currIndex = 1;
 			animation.setFillAfter(true);
 			animation.setDuration(300);
 			iv_cursor.startAnimation(animation);	

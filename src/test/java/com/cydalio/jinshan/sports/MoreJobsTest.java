@@ -111,7 +111,7 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void repairHistoryPagesMyReports() throws Exception {
+	public void repairHistoryPagesMyReports() {
 		int user = member("13912000032");
 		for (int i = 1; i <= 11; i++) {
 			new VenueDaoImpl(app).submitRepair(user, 1, 1, "轻微", "第" + i + "号灯不亮");
@@ -122,10 +122,10 @@ public class MoreJobsTest extends JobTestBase {
 		assertNotNull(find(lv, "轻微　第11号灯不亮"));
 		lv.setSelection(lv.getCount() - 1);
 		settle();
-		serverDown();
+		Backend.down = true;
 		lv.findViewById(R.id.zlistview_footer_content).performClick();
 		settle();
-		Backend.start();
+		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(10, rows(lv));
 		lv.findViewById(R.id.zlistview_footer_content).performClick();
@@ -134,7 +134,7 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void signHistoryPagesAndKeepsItsRowsWhenLoadingMoreFails() throws Exception {
+	public void signHistoryPagesAndKeepsItsRowsWhenLoadingMoreFails() {
 		login(INSPECTOR);
 		for (int i = 0; i < 10; i++) {
 			new VenueDaoImpl(app).submitSignRecord(2, 1, "", "");
@@ -151,10 +151,10 @@ public class MoreJobsTest extends JobTestBase {
 		assertEquals(10, rows(lv));
 		lv.setSelection(lv.getCount() - 1);
 		settle();
-		serverDown();
+		Backend.down = true;
 		lv.findViewById(R.id.zlistview_footer_content).performClick();
 		settle();
-		Backend.start();
+		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(10, rows(lv));
 		lv.findViewById(R.id.zlistview_footer_content).performClick();
@@ -297,16 +297,6 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	// ---- helpers
-
-	/** The server goes away, as when the network drops; Backend.start() brings it back. */
-	private static void serverDown() throws InterruptedException {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getName().equals("backend-running")) {
-				t.interrupt();
-				t.join();
-			}
-		}
-	}
 
 	/** Registers a member with an SMS code as ActivityRegin does, logs in; returns the member's ID. */
 	private int member(String phone) {

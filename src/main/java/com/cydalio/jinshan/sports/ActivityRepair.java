@@ -112,7 +112,8 @@ public class ActivityRepair extends BaseActivity {
 			viewPager.setCurrentItem(1);
 			// One tab step is offset*2+bmpW; for example, a 720px screen and a 100px image give
 			// offset 130 and a step of 360, which is half the width.
-			Animation animation = new TranslateAnimation(offset * 2 + bmpW * 0, offset * 2 + bmpW * 1, 0, 0);
+			Animation animation = new TranslateAnimation(0, offset * 2 + bmpW * 1, 0, 0);
+			currIndex = 1;
 			animation.setFillAfter(true);// True:图片停在动画结束位置
 			animation.setDuration(300);
 			iv_cursor.startAnimation(animation);

@@ -93,7 +93,7 @@ public class ActivityVenueDetail extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				// The load can succeed while the payload is empty. In that case nothing is filled
-				// in, and the address click would then fail on getValue().
+				// in, and the address and phone rows do nothing.
 				if (bean.getValue() != null) {
 					initValue();
 					initAdv();
@@ -225,9 +225,10 @@ public class ActivityVenueDetail extends BaseActivity {
 		case R.id.rl_address:
 			intent = new Intent();
 			intent.putExtra("type", 2);
+			// Before the detail has loaded, or after a failed or empty load, there is no place to show.
+			if (bean == null || bean.getValue() == null)
+				break;
 			StadiumTeamList s=new StadiumTeamList();
-			// This assumes the detail has loaded. A tap before the load finishes, or after a
-			// failed load, dereferences a null bean.
 			s.setLatitude(bean.getValue().getLatitude());
 			s.setLongitude(bean.getValue().getLongitude());
 			s.setImageUrl(bean.getValue().getImageUrl());
@@ -240,7 +241,7 @@ public class ActivityVenueDetail extends BaseActivity {
 			commonUtil.startActivity(ActivityMapLocation.class, intent);
 			break;
 		case R.id.rl_phone:
-			if (bean != null && !StringUtil.IsEmpty(bean.getValue().getPhone())) {
+			if (bean != null && bean.getValue() != null && !StringUtil.IsEmpty(bean.getValue().getPhone())) {
 				dialog = cUtil.showDialog("提示", "要拨打此电话吗？", "拨打", "取消");
 				dialog.findViewById(R.id.bt_dialog_left).setOnClickListener(
 						new View.OnClickListener() {

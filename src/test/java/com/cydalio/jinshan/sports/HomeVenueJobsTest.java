@@ -233,6 +233,14 @@ public class HomeVenueJobsTest extends JobTestBase {
 		assertEquals(1, follow(ActivityCommentList.class).getIntent().getIntExtra("id", 0));
 	}
 
+	@Test
+	public void aVenueWhoseDetailDidNotLoadTakesTapsOnItsAddressAndPhone() {
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 99));
+		v(detail, R.id.rl_address).performClick();
+		v(detail, R.id.rl_phone).performClick();
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
 	static <T> T field(Object o, String name) throws Exception {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);

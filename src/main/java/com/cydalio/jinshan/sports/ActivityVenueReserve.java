@@ -293,10 +293,12 @@ public class ActivityVenueReserve extends BaseActivity{
 				// Switching sport drops the current selection, because slots belong to one sport
 				// and date.
 				listSelected.clear();
-				// selectedAdapter is created in initList, so a tap on a sport before the first
-				// list has loaded would hit a null adapter here.
-				selectedAdapter.clear();
-				selectedAdapter.notifyDataSetChanged();
+				// selectedAdapter is created in initList, so before the first list has loaded there
+				// is none to clear.
+				if(selectedAdapter!=null){
+					selectedAdapter.clear();
+					selectedAdapter.notifyDataSetChanged();
+				}
 				new getDateThread().start();
 			}
 		});
@@ -336,7 +338,7 @@ public class ActivityVenueReserve extends BaseActivity{
 			adapter.addAll(list);
 			adapter.notifyDataSetChanged();
 			// The selected-slot adapter is made once, with the callback for whichever mode loads
-			// first, and is kept on later reloads.
+			// first, and is kept on later reloads; both callbacks redraw the list and the grid.
 			if(selectedAdapter==null){
 				selectedAdapter=new VenueReserveSelectedListAdapter(context,onItemChanged);
 				lv_selected.setAdapter(selectedAdapter);
@@ -482,7 +484,8 @@ public class ActivityVenueReserve extends BaseActivity{
 			for(int i=0;i<listSelected.size();i++){
 				if(listSelected.get(i).getID()==subGymBean.getID()){
 					listSelected.remove(i);
-					adapter.notifyDataSetChanged();
+					if(adapter!=null)adapter.notifyDataSetChanged();
+					if(adapter2!=null)adapter2.notifyDataSetChanged();
 					updateTotal();
 				}
 			}
@@ -494,7 +497,8 @@ public class ActivityVenueReserve extends BaseActivity{
 			for(int i=0;i<listSelected.size();i++){
 				if(listSelected.get(i).getID()==subGymBean.getID()){
 					listSelected.remove(i);
-					adapter2.notifyDataSetChanged();
+					if(adapter!=null)adapter.notifyDataSetChanged();
+					if(adapter2!=null)adapter2.notifyDataSetChanged();
 					updateTotal();
 				}
 			}

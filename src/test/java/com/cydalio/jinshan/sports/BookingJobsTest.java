@@ -107,6 +107,39 @@ public class BookingJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aSessionKeepsItsPriceAndARemovedOneCanBePickedAgain() throws Exception {
+		login("13800000001");
+		ActivityVenueReserve reserve = reserveBadminton();
+		tapCell(v(reserve, R.id.gv), 3);
+		settle();
+		GridView sessions = v(reserve, R.id.gv_list), dates = v(reserve, R.id.gv_date);
+		tapCell(sessions, 0);
+		tapCell(dates, 1);
+		settle();
+		tapCell(dates, 0);
+		settle();
+		wait(Duration.ofMillis(100));
+		assertEquals("15元/人", ((android.widget.TextView) sessions.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+		ListView selected = v(reserve, R.id.lv_selected);
+		selected.getChildAt(0).findViewById(R.id.tv).performClick();
+		wait(Duration.ofMillis(100));
+		assertEquals("0", ((android.widget.TextView) field(reserve, "tv_num")).getText().toString());
+		tapCell(sessions, 0);
+		assertEquals("1", ((android.widget.TextView) field(reserve, "tv_num")).getText().toString());
+	}
+
+	@Test
+	public void aSportWithoutBookingDatesLetsTheUserPickAnother() {
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 2));
+		tapCell(v(detail, R.id.gv), 1);
+		ActivityVenueReserve reserve = follow(ActivityVenueReserve.class);
+		assertEquals(null, ((GridView) v(reserve, R.id.gv_date)).getAdapter());
+		tapCell(v(reserve, R.id.gv), 0);
+		settle();
+		assertEquals(7, ((GridView) v(reserve, R.id.gv_date)).getAdapter().getCount());
+	}
+
+	@Test
 	public void groupDetailTakesAFavouriteAndAMessageAndListsTheMessages() {
 		login("13800000001");
 		ActivityGroupDetail group = open(ActivityGroupDetail.class, new Intent().putExtra("id", 101));

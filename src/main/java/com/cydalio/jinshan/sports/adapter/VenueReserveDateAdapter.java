@@ -2,6 +2,7 @@ package com.cydalio.jinshan.sports.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +50,8 @@ public class VenueReserveDateAdapter extends BaseListAdapter<VenueReserveDateBea
 		final VenueReserveDateBean bean = getItem($position);
 		holder.ll_txt.setTag(bean);
 		
-		// Compares String references with ==, so a match depends on both beans holding the same
-		// instance; equal text held in different objects is not highlighted.
-		if(currentItem.getDateStr()==bean.getDateStr()){
+		// Compares the date text, so equal dates held in different objects match too.
+		if(TextUtils.equals(currentItem.getDateStr(),bean.getDateStr())){
 			holder.ll_item.setBackgroundResource(R.drawable.rectangle_blue_item_2);
 			holder.tv_date.setTextColor(Color.WHITE);
 			holder.tv_num.setTextColor(Color.WHITE);
@@ -63,8 +63,8 @@ public class VenueReserveDateAdapter extends BaseListAdapter<VenueReserveDateBea
 		holder.tv_date.setText(bean.getDateDescriptionBefore());
 		holder.tv_num.setText(bean.getDateDescriptionAfter());
 		
-		// Only dates with isAppointment 1 get a click listener. Because the listener is never
-		// cleared, a recycled view can keep one from an earlier bookable row.
+		// Only dates with isAppointment 1 get a click listener; other dates clear the one a
+		// recycled view may keep from an earlier bookable row.
 		if(bean.getIsAppointment()==1){				
 			holder.ll_txt.setOnClickListener(new View.OnClickListener() {
 				
@@ -78,6 +78,8 @@ public class VenueReserveDateAdapter extends BaseListAdapter<VenueReserveDateBea
 					notifyDataSetChanged();
 				}
 			});
+		}else{
+			holder.ll_txt.setOnClickListener(null);
 		}
 		return $convertView;
 	}

@@ -62,12 +62,15 @@ public class VenueReserveGridAdapter extends BaseListAdapter<VenueReserveItemBea
 		
 		holder.tv_name.setText(bean.getAllowTimeName());
 		holder.tv_time.setText(bean.getAllowTimeStr());
+		holder.tv_price.setText(StringUtil.FloatToString(bean.getFee())
+				+ "元/" + bean.getFeeInfo());
 		
-		// A slot with isAppointment 0 is not bookable. If it is still in the selection, binding it
-		// removes it there, which also redraws and calls back.
+		// A slot with isAppointment 0 is not bookable and takes no taps. If it is still in the
+		// selection, binding it removes it there, which also redraws and calls back.
 		if (bean.getIsAppointment() == 0) {
 			
 			holder.ll_item.setBackgroundResource(R.drawable.rectangle_gray_item_0);
+			holder.ll_item.setOnClickListener(null);
 			holder.ll_item.setTag(bean);
 			holder.tv_name.setTextColor(Color.BLACK);
 			holder.tv_price.setTextColor(Color.BLACK);
@@ -81,10 +84,6 @@ public class VenueReserveGridAdapter extends BaseListAdapter<VenueReserveItemBea
 			
 			if (!isSelected(bean)) {
 				holder.ll_item.setBackgroundResource(R.drawable.rectangle_blue_1);
-				// The price text is set only for unselected bookable slots; other states keep
-				// whatever the recycled view last showed.
-				holder.tv_price.setText(StringUtil.FloatToString(bean.getFee())
-						+ "元/" + bean.getFeeInfo());
 				holder.ll_item.setTag(bean);
 				holder.tv_name.setTextColor(Color.BLACK);
 				holder.tv_price.setTextColor(Color.BLACK);

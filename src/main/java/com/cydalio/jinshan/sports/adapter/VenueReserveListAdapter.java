@@ -66,13 +66,14 @@ public class VenueReserveListAdapter extends BaseListAdapter<VenueReserveListBea
 		// most recently.
 		listItem = list.get($position).getValue();
 		holder.tv_0.setText(bean.getKey());
-		// Rows with fewer than six slots leave the extra cells as the recycled view had them.
+		// Rows with fewer than six slots empty the extra cells a recycled view may still fill.
 		for(int i=0;i<6;i++){
 			if(listItem.size()>i){
 				if(listItem.get(i).getIsAppointment()==0){//不可预约
 					holder.tv[i].setBackgroundResource(R.drawable.rectangle_gray_item_0);
 					holder.tv[i].setText("");
 					holder.tv[i].setTag(listItem.get(i));
+					holder.tv[i].setOnClickListener(null);
 					if (isSelected(listItem.get(i))) {				
 						onSelected((VenueReserveItemBean)holder.tv[i].getTag(), 1);
 					}
@@ -103,6 +104,11 @@ public class VenueReserveListAdapter extends BaseListAdapter<VenueReserveListBea
 						});
 					}
 				}
+			}else{
+				holder.tv[i].setBackgroundResource(0);
+				holder.tv[i].setText("");
+				holder.tv[i].setTag(null);
+				holder.tv[i].setOnClickListener(null);
 			}
 		}
 		

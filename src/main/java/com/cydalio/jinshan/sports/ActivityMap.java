@@ -20,11 +20,13 @@ public class ActivityMap extends BaseActivity {
 		bundle = getIntent().getExtras();
 		fManager = getSupportFragmentManager();
 		// On a restore, the fragment manager brings back the earlier fragment and no new one is
-		// added. fragmentSportMap stays null in that case until onResume builds it.
+		// added; fragmentSportMap then takes the restored one.
 		if (savedInstanceState == null) {
 			fragmentSportMap = new FragmentSportMap();
 			fragmentSportMap.setArguments(bundle);
 			fManager.beginTransaction().add(R.id.container, fragmentSportMap, "myfragment").commit();
+		} else {
+			fragmentSportMap = (FragmentSportMap) fManager.findFragmentByTag("myfragment");
 		}
 		initView("运动地图");
 		ShowBack();
@@ -70,8 +72,8 @@ public class ActivityMap extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Adds the fragment when onCreate did not. Without this, the calls below would hit a null
-		// field after a restore.
+		// Adds the fragment when onCreate found none. Without this, the calls below would hit a
+		// null field.
 		if (fragmentSportMap == null) {
 			fragmentSportMap = new FragmentSportMap();
 			fragmentSportMap.setArguments(bundle);

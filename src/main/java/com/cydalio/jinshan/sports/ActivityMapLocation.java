@@ -16,12 +16,14 @@ public class ActivityMapLocation extends BaseActivity {
 		setContentView(R.layout.activity_map);
 		bundle = getIntent().getExtras();
 		fManager = getSupportFragmentManager();
-		// Adds the fragment only on a fresh start. After a restore, onResume handles it while the
-		// field is still null.
+		// Adds the fragment only on a fresh start. After a restore, the field takes the fragment
+		// the fragment manager brought back.
 		if (savedInstanceState == null) {
 			fragmentSportMap = new FragmentMapLocation();
 			fragmentSportMap.setArguments(bundle);
 			fManager.beginTransaction().add(R.id.container, fragmentSportMap, "myfragment").commit();
+		} else {
+			fragmentSportMap = (FragmentMapLocation) fManager.findFragmentByTag("myfragment");
 		}
 		initView("地图定位");
 		ShowBack();

@@ -290,9 +290,10 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
      */
     private void initList() {
 		 // This replaces list with the server value on every page. pageNo is only ever set to 1,
-		 // so the adapter is rebuilt on each load rather than appended to.
+		 // so the adapter is rebuilt on each load rather than appended to. A reply with no value
+		 // list shows the empty view.
 		 list = listbean.getValue();
-        if(list.size()>0){
+        if(list!=null&&list.size()>0){
         	nodata.setVisibility(View.GONE);
         	lv.setVisibility(View.VISIBLE);
 			if (pageNo == 1) {
@@ -748,7 +749,8 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 			if (listBean != null) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				mHandler.sendEmptyMessage(2);
+				// A failed category load leaves the list and the map as they are.
+				mActivity.handler.sendEmptyMessage(2);
 			}
 		}
 	}
@@ -785,9 +787,8 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 				
 				// The category tree must hold at least three top-level groups (place, sport,
 				// distance), and each group needs a nested first entry. Each selectedList gets one
-				// default pick per row: place and distance get one row, sport gets two. With fewer
-				// than three groups the handler falls through to message 2 and the list is
-				// cleared.
+				// default pick per row: place and distance get one row, sport gets two. Fewer than
+				// three groups are reported as a failed load, and the list is kept.
 				if (listBean.getValue()!= null &&listBean.getValue().size() > 2) {
 					 selectedList0 = new ArrayList<AppTypeItemBean>();
 					 selectedList1 = new ArrayList<AppTypeItemBean>();
@@ -801,8 +802,8 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 					selectedList2.add(listBean.getValue().get(2).getValue().get(0).getValue().get(0));
 					
 				}else{
-					// A malformed category response is handled like a failed list load.
-					mHandler.sendEmptyMessage(2);
+					// A malformed category response is reported as a failed load.
+					mActivity.handler.sendEmptyMessage(2);
 				}
 				break;
 			case 11:
@@ -873,6 +874,8 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 				popupWindow.dismiss();
 			}
 			mActivity.showProg();
+			// The server's reply replaces a list that was passed in.
+			viewType = 0;
 			new getMapListThread().start();
 		}
 	};

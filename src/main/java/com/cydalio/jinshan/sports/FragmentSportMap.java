@@ -311,10 +311,9 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 				InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
 					public void onInfoWindowClick() {
 						LatLng ll = marker.getPosition();
-						// The marker is nudged 0.005 degrees north and east before the detail
-						// screen opens, so it sits elsewhere when the user returns.
-						LatLng llNew = new LatLng(ll.latitude + 0.005,
-								ll.longitude + 0.005);
+						// The marker keeps its place while the detail screen opens.
+						LatLng llNew = new LatLng(ll.latitude,
+								ll.longitude);
 						marker.setPosition(llNew);
 						mBaiduMap.hideInfoWindow();
 						// Defaults are used if the marker has no extra info: id 0 and type 1,
@@ -392,7 +391,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 			if (listBean != null) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				mHandler.sendEmptyMessage(2);
+				// A failed category load leaves the list and the map as they are.
+				mActivity.handler.sendEmptyMessage(2);
 			}
 		}
 	}
@@ -462,9 +462,9 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 					selectedList2.add((AppTypeItemBean) listBean.getValue()
 							.get(2).getValue().get(0).getValue().get(0));
 				} else {
-					// With too few category groups, this falls through to the failure path
-					// (message 2). That path clears the list and the map.
-					mHandler.sendEmptyMessage(2);
+					// With too few category groups, the load is reported as failed; the list and
+					// the map stay as they are.
+					mActivity.handler.sendEmptyMessage(2);
 				}
 				break;
 			case 11:
@@ -491,9 +491,8 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 
 	private void initList() {
 		list = listbean.getValue();
-		// This assumes getValue() is non-null. The null check below only runs after size() has
-		// already been called.
-		if (list.size() > 0) {
+		// A reply with no value list shows the empty view, as an empty list does.
+		if (list != null && list.size() > 0) {
 			nodata.setVisibility(View.GONE);
 			lv.setVisibility(View.VISIBLE);
 			// Page 1 gets a new adapter. Any later page would append to the existing one.

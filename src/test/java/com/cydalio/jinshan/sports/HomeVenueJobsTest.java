@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.cydalio.jinshan.sports.bean.StadiumTeamList;
@@ -266,10 +268,14 @@ public class HomeVenueJobsTest extends JobTestBase {
 		assertEquals(1, rows.getCount());
 		assertEquals("24.2km", ((StadiumTeamList) rows.getItem(0)).getDistance());
 		View mapView = map.findViewById(R.id.bmapView);
-		assertEquals(1, ((java.util.List<?>) field(((com.baidu.mapapi.map.MapView) mapView).getMap(), "markers")).size());
+		java.util.List<com.baidu.mapapi.map.Marker> markers = field(((com.baidu.mapapi.map.MapView) mapView).getMap(), "markers");
+		assertEquals(1, markers.size());
+		com.baidu.mapapi.model.LatLng at = markers.get(0).getPosition();
 		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f);
 		tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f - 110);
 		assertEquals(102, follow(ActivityGroupDetail.class).getIntent().getIntExtra("id", 0));
+		assertEquals(at.latitude, markers.get(0).getPosition().latitude, 0);
+		assertEquals(at.longitude, markers.get(0).getPosition().longitude, 0);
 		map.findViewById(R.id.changsuo).performClick();
 		pick(tab(main, 2), 0, 2);
 		settle();
@@ -293,6 +299,26 @@ public class HomeVenueJobsTest extends JobTestBase {
 		assertEquals("121.342", BaseActivity.uInfo.getLocalJ());
 		tap(mapView, 5, 5);
 		assertTrue(location.isFinishing());
+	}
+
+	@Test
+	public void theMapScreensKeepOneMapWhenTheyAreMadeAgain() {
+		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 2));
+		v(detail, R.id.rl_address).performClick();
+		ActivityController<ActivityMapLocation> location = Robolectric.buildActivity(ActivityMapLocation.class,
+				shadowOf(app).getNextStartedActivity()).setup();
+		settle();
+		location.recreate();
+		settle();
+		assertEquals(1, ((android.view.ViewGroup) v(location.get(), R.id.container)).getChildCount());
+		assertEquals(View.GONE, v(location.get(), R.id.map_lin).getVisibility());
+		ActivityController<ActivityMap> map = Robolectric.buildActivity(ActivityMap.class,
+				new Intent(app, ActivityMap.class).putExtra("sportTypeId", 3).putExtra("typeName", "羽毛球")).setup();
+		settle();
+		map.recreate();
+		settle();
+		assertEquals(1, ((android.view.ViewGroup) v(map.get(), R.id.container)).getChildCount());
+		assertEquals(View.VISIBLE, v(map.get(), R.id.map_rel).getVisibility());
 	}
 
 	static String dialog() {

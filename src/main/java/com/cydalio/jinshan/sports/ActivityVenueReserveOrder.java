@@ -208,6 +208,13 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The countdown stops with the screen.
+		sHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	// 消息队列
 	private Handler mHandler = new Handler(new Handler.Callback() {
 		@Override

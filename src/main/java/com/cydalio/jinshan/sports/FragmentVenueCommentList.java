@@ -103,10 +103,14 @@ public class FragmentVenueCommentList extends BaseFragment implements ZListView.
                 break;
                 case 2: {
                 	lv.stopRefresh();
-                	// Only the refresh spinner is stopped here; a failed load-more leaves its
-                	// footer state to the list itself.
-                	nodata.setVisibility(View.VISIBLE);
-                	lv.setVisibility(View.GONE);
+                	lv.stopLoadMore();
+                	// A failed load-more keeps the rows shown and asks for the same page next time.
+                	if(pageNo>1){
+                		pageNo--;
+                	}else{
+                		nodata.setVisibility(View.VISIBLE);
+                		lv.setVisibility(View.GONE);
+                	}
                 }
                 break;
 

@@ -159,9 +159,8 @@ public class VenueCommentListAdapter extends
 					holder.iv_02.setVisibility(View.INVISIBLE);
 					holder.iv_03.setVisibility(View.INVISIBLE);
 				}
-				// Only a list of exactly 3 fills iv_03; with 4 or more images the third slot stays
-				// INVISIBLE while the viewer still receives all URLs.
-				if(bean.getImageList().size()==3){
+				// Three or more images fill iv_03; the viewer still receives all URLs.
+				if(bean.getImageList().size()>=3){
 					imageLoader.displayImage(bean.getImageList().get(2).getImageUrl(), holder.iv_03);
 					holder.iv_03.setTag(bean);
 					holder.iv_03.setVisibility(View.VISIBLE);

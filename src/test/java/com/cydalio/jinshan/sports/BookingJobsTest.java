@@ -242,6 +242,9 @@ public class BookingJobsTest extends JobTestBase {
 		v(reserve, R.id.bt_afternoon).performClick();
 		settle();
 		assertEquals("12:00", text(reserve, R.id.tv_01_1));
+		tapCell(v(reserve, R.id.gv_date), 1);
+		settle();
+		assertEquals("06:00", text(reserve, R.id.tv_01_1));
 		ListView selected = v(reserve, R.id.lv_selected);
 		selected.getAdapter().getView(0, null, selected).findViewById(R.id.tv).performClick();
 		assertEquals("0", ((android.widget.TextView) field(reserve, "tv_num")).getText().toString());

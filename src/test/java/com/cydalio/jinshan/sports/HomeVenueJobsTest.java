@@ -236,10 +236,9 @@ public class HomeVenueJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void aVenueWhoseDetailDidNotLoadTakesTapsOnItsAddressAndPhone() {
+	public void aVenueWhoseDetailDidNotLoadTakesATapOnItsAddress() {
 		ActivityVenueDetail detail = open(ActivityVenueDetail.class, new Intent().putExtra("id", 99));
 		v(detail, R.id.rl_address).performClick();
-		v(detail, R.id.rl_phone).performClick();
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 

@@ -518,6 +518,25 @@ public class MemberJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void myCommentsKeepTheirRowsWhenLoadingMoreFails() {
+		int uid = member("13911000047", false);
+		for (int k = 1; k <= 11; k++) {
+			new VenueDaoImpl(app).submitComment(uid, "第" + k + "条留言", 2, 1, 0, 0, 0, 0);
+		}
+		click(open(ActivityPersonal.class), R.id.per_comment);
+		ZListView lv = page(follow(Activity_Mycomment.class), R.id.comment_vPager, 0, R.id.lv);
+		assertEquals(10, count(lv));
+		Backend.down = true;
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.down = false;
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(11, count(lv));
+	}
+
+	@Test
 	public void myMessages() {
 		int uid = member("13911000046", true);
 		click(open(ActivityPersonal.class), R.id.per_msg);

@@ -144,11 +144,13 @@ public class ActivityActiveDetail extends BaseActivity{
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rl_address:
+			// Before loading finishes, or after an empty result, there is no place to show.
+			if (bean == null || bean.getValue() == null) {
+				break;
+			}
 			Intent intent = new Intent();
 			intent.putExtra("type",2);
 			StadiumTeamList item = new StadiumTeamList();
-			// Reads bean.getValue() without a null check, so a tap here before loading finishes,
-			// or after an empty result, throws.
 			item.setLatitude(bean.getValue().getLatitude());
 			item.setLongitude(bean.getValue().getLongitude());
 			item.setImageUrl(bean.getValue().getStadiumImageUrl());
@@ -161,7 +163,7 @@ public class ActivityActiveDetail extends BaseActivity{
 			commonUtil.startActivity(ActivityMapLocation.class, intent);
 			break;
 		case R.id.rl_phone:
-			if (bean != null && !StringUtil.IsEmpty(bean.getValue().getTel())) {
+			if (bean != null && bean.getValue() != null && !StringUtil.IsEmpty(bean.getValue().getTel())) {
 				dialog = cUtil.showDialog("提示","要拨打此电话吗？","拨打","取消");
 				dialog.findViewById(R.id.bt_dialog_left).setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -182,11 +184,14 @@ public class ActivityActiveDetail extends BaseActivity{
 			} 
 			break;
 		case R.id.iv_write:
+			// Needs bean loaded, like the address case.
+			if (bean == null || bean.getValue() == null) {
+				break;
+			}
 			Intent intentW = new Intent();
 			intentW.putExtra("id", activityId);
 			intentW.putExtra("type", 2);
 			intentW.putExtra("commentType",1);
-			// Needs bean loaded, like the address case.
 			intentW.putExtra("name",bean.getValue().getActivityName());
 			commonUtil.startActivity(ActivityCommentWrite.class, intentW);
 			break;

@@ -173,6 +173,10 @@ private Dialog dialog;
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.rl_address:
+			// While the detail loads, or after it failed, there is no place to show.
+			if (bean == null || bean.getValue() == null) {
+				break;
+			}
 			Intent intent=new Intent();
 			intent.putExtra("type", 2);
 			StadiumTeamList item=new StadiumTeamList();
@@ -188,9 +192,8 @@ private Dialog dialog;
 			commonUtil.startActivity(ActivityMapLocation.class, intent);
 			break;
 		case R.id.rl_phone:
-			// bean is checked here but not in the address case, so the address row only works
-			// after the detail has loaded.
-			if (bean != null&&! StringUtil.IsEmpty(bean.getValue().getHeadPhone())) {
+			// Like the address row, this works only after the detail has loaded.
+			if (bean != null && bean.getValue() != null&&! StringUtil.IsEmpty(bean.getValue().getHeadPhone())) {
 				dialog = cUtil.showDialog("提示", "要拨打此电话吗？", "拨打", "取消");
 				dialog.findViewById(R.id.bt_dialog_left).setOnClickListener(new View.OnClickListener() {
 					

@@ -8,6 +8,7 @@ import android.view.View;
 import cn.szg.library.action.ResultBean;
 import cn.szg.library.util.StringUtil;
 
+import com.cydalio.jinshan.sports.adapter.NewsCommentListAdapter;
 import com.cydalio.jinshan.sports.adapter.TeamCommentListAdapter;
 import com.cydalio.jinshan.sports.bean.NewsCommentList;
 import com.cydalio.jinshan.sports.bean.NewsCommentListItem;
@@ -29,6 +30,7 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 	private List<TeamCommentListItem> tlist;
 	private List<NewsCommentListItem> list;
 	private TeamCommentListAdapter adapter;
+	private NewsCommentListAdapter nAdapter;
 	private int type;
 
 	@Override
@@ -89,18 +91,25 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 					commonUtil.shortToast(bean.getMessage());
 				}
 				break;
-			// A null result from either loader hides the list and shows the empty-data view.
+			// A null result from either loader hides the list and shows the empty-data view, unless
+			// rows are shown already: those stay, and a failed load-more gives its page back.
 			case 2:
 				lv.stopRefresh();
+				lv.stopLoadMore();
 				handler.sendEmptyMessage(2);
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				if (lv.getCount() <= lv.getHeaderViewsCount() + lv.getFooterViewsCount()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			case 11:
 				lv.stopRefresh();
 				lv.stopLoadMore();
 				if (nbean.getValue() != null) {
-					initCList();
+					initNList();
 				} else {
 					commonUtil.shortToast(nbean.getMessage());
 				}
@@ -152,7 +161,7 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 	}
 
 	/**
-	 * Always reads bean, the team-comment result, even when the news path sent message 11.
+	 * Reads bean, the team-comment result; the news path's message 11 goes to initNList.
 	 */
 	private void initCList() {
 		tlist = bean.getValue().getPageInfo().getDList();
@@ -170,6 +179,26 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 			lv.setPullLoadEnable(true);
 		// An isLast of 1 turns off further paging.
 		if (bean.getValue().getPageInfo().getIsLast() == 1) {
+			lv.setNoMore();
+		}
+	}
+
+	/**
+	 * The news comments of nbean, paged as initCList pages the team comments.
+	 */
+	private void initNList() {
+		list = nbean.getValue().getPageInfo().getDList();
+		if (pageNo == 1) {
+			nAdapter = new NewsCommentListAdapter(context);
+			lv.setAdapter(nAdapter);
+		}
+		nAdapter.addAll(list);
+		nAdapter.notifyDataSetChanged();
+		lv.setRefreshTime(StringUtil.GetCurrentFormatTime());
+		pageNo = nbean.getValue().getPageInfo().getPageNo();
+		if (pageNo == 1)
+			lv.setPullLoadEnable(true);
+		if (nbean.getValue().getPageInfo().getIsLast() == 1) {
 			lv.setNoMore();
 		}
 	}

@@ -2,13 +2,17 @@ package com.cydalio.jinshan.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -110,6 +114,15 @@ public class ActiveJobsTest extends JobTestBase {
 		Intent projects = next(ActivityActiveRegisterShow.class);
 		assertEquals(1, projects.getIntExtra("id", 0));
 		assertEquals("乒乓球", ((AcitivitySportList) projects.getParcelableExtra("item")).getSportName());
+	}
+
+	@Test
+	public void activityDetailThatDidNotLoadOpensNothing() {
+		ActivityActiveDetail d = open(ActivityActiveDetail.class, new Intent().putExtra("id", 99));
+		d.findViewById(R.id.rl_address).performClick();
+		d.findViewById(R.id.iv_write).performClick();
+		d.findViewById(R.id.rl_phone).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

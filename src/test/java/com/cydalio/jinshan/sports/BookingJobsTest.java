@@ -131,6 +131,20 @@ public class BookingJobsTest extends JobTestBase {
 		assertEquals(2, follow(ActivityMapLocation.class).getIntent().getIntExtra("type", 0));
 	}
 
+	@Test
+	public void groupDetailThatDidNotLoadOpensNothing() {
+		ActivityGroupDetail group = open(ActivityGroupDetail.class, new Intent().putExtra("id", 999));
+		v(group, R.id.rl_address).performClick();
+		v(group, R.id.rl_phone).performClick();
+		org.junit.Assert.assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void theMessageBoardListsANewsArticlesComments() {
+		ActivityMessageList list = open(ActivityMessageList.class, new Intent().putExtra("id", 1).putExtra("commentType", 2));
+		assertEquals(count("comments", "Kind", 2, "Target", 1), rows(v(list, R.id.lv)).getCount());
+	}
+
 	/** The picture the user picks and crops comes back to the screen as Android would hand it. */
 	static void pickPhoto(Activity screen) {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_photo).performClick();

@@ -124,9 +124,9 @@ public class ActivityNewsList extends BaseActivity implements ZListView.ZListVie
 			case 1:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// A missing page info or item list is reported as an error toast with the server
-				// message.
-				if (bean.getValue().getPageInfo() != null) {
+				// A missing value, page info or item list is reported as an error toast with the
+				// server message.
+				if (bean.getValue() != null && bean.getValue().getPageInfo() != null) {
 					if(bean.getValue().getPageInfo().getDList()!=null) {
 						initList();
 					}

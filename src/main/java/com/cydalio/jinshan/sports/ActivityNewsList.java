@@ -136,8 +136,14 @@ public class ActivityNewsList extends BaseActivity implements ZListView.ZListVie
 			case 2:
 				lv.stopLoadMore();
 				lv.stopRefresh();
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				// News already shown stay, and a failed load-more gives its page back.
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				if (adapter == null || adapter.isEmpty()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			case 11:
 				lv.stopRefresh();

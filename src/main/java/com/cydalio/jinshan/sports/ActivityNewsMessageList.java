@@ -115,10 +115,17 @@ public class ActivityNewsMessageList extends BaseActivity implements ZListView.Z
 				break;
 			case 2:
 				lv.stopRefresh();
+				lv.stopLoadMore();
 				handler.sendEmptyMessage(2);
+				// Comments already shown stay, and a failed load-more gives its page back.
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				// nodata is not assigned in this class; the base class must provide it.
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				if (cAdapter == null || cAdapter.isEmpty()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			default:
 				break;

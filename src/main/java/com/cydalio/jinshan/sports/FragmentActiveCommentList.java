@@ -88,7 +88,8 @@ public class FragmentActiveCommentList extends BaseFragment implements
 			case BaseActivity.LOAD_SUCCESS:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// A response with no value is turned into LOAD_ERR, which shows the nodata view.
+				// A response with no value is turned into LOAD_ERR, which shows the nodata view when
+				// no comments are shown yet.
 				if (bean.getValue() != null) {
 					initCList();
 				} else {
@@ -97,8 +98,15 @@ public class FragmentActiveCommentList extends BaseFragment implements
 				break;
 			case BaseActivity.LOAD_ERR:
 				lv.stopRefresh();
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				lv.stopLoadMore();
+				// Comments already shown stay, and a failed load-more gives its page back.
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				if (cAdapter == null || cAdapter.isEmpty()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			}
 			return false;

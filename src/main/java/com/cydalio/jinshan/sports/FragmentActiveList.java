@@ -21,8 +21,7 @@ import java.util.List;
 
 /**
  * Paged activity list filtered by status, which defaults to 0; call setStatus before the
- * fragment's activity is created. Without network at creation, dao stays null and no loading
- * starts.
+ * fragment's activity is created. Without network at creation no loading starts until a refresh.
  */
 public class FragmentActiveList extends BaseFragment implements
 		ZListView.ZListViewListener {
@@ -47,11 +46,9 @@ public class FragmentActiveList extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		initView();
+		dao = new ActiveDaoImpl(mActivity);
 		if (mActivity.cUtil.checkNetWork()) {
-			dao = new ActiveDaoImpl(mActivity);
 			mActivity.showProg();
-			// Only here is dao created. A refresh or load-more while it is still null makes the
-			// worker thread fail.
 			new getInfoThread().start();
 		}
 	}
@@ -100,7 +97,8 @@ public class FragmentActiveList extends BaseFragment implements
 				// 停止刷新和加载
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// A missing value or page info counts as a load error and shows the nodata view.
+				// A missing value or page info counts as a load error and shows the nodata view
+				// when no activities are shown yet.
 				if (bean.getValue() != null
 						&& bean.getValue().getPageInfo() != null) {
 					initList();
@@ -111,8 +109,14 @@ public class FragmentActiveList extends BaseFragment implements
 			case BaseActivity.LOAD_ERR:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				// Activities already shown stay, and a failed load-more gives its page back.
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				if (adapter == null || adapter.isEmpty()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			}
 			return false;

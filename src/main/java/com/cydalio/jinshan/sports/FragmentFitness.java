@@ -180,8 +180,8 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 		mActivity.setHandler(mHandler);
 		super.onActivityCreated(savedInstanceState);
 		initView();
+		dao = new VenueDaoImpl(mActivity);
 		if (mActivity.cUtil.checkNetWork()) {
-			dao = new VenueDaoImpl(mActivity);
 			mActivity.showProg();
 			new getInfoThread().start();
 		}else{

@@ -370,6 +370,9 @@ public class FragmentNews extends BaseFragment implements PullLinearLayout.OnRef
                     mActivity.hideProg();
                     pull_view.onHeaderRefreshComplete();
                     pull_view.onFooterRefreshComplete();
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (pageNo > 1)
+                        pageNo--;
                     break;
                 case 11:
                     mActivity.hideProg();

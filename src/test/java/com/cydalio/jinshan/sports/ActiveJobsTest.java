@@ -34,6 +34,7 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,17 @@ import backend.Backend;
 
 /** Jobs 22 to 25: the hot activities tab, an activity's detail, its projects and the sign-up form. */
 public class ActiveJobsTest extends JobTestBase {
+	private static final String HOST = System.getProperty("sports.server.host");
+
+	/** The server can't be reached: the setting names a local address where nothing listens. */
+	static void unreachable() {
+		System.setProperty("sports.server.host", "127.0.0.254");
+	}
+
+	@After
+	public void reachable() {
+		System.setProperty("sports.server.host", HOST);
+	}
 
 	@Test
 	public void hotActivitiesTabListsEachStatusAndOpensTheDetail() {
@@ -67,6 +79,28 @@ public class ActiveJobsTest extends JobTestBase {
 		row.findViewById(R.id.rl_item).performClick();
 		ActivityActiveDetail detail = follow(ActivityActiveDetail.class);
 		assertEquals("金山区全民健身运动会羽毛球比赛", text(detail, R.id.tv_title));
+	}
+
+	@Test
+	public void hotActivitiesOpenedOfflineLoadOnRefreshAndKeepTheirRowsWhenARefreshFails() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainTabActivity main = open(MainTabActivity.class);
+		main.findViewById(R.id.radio_button2).performClick();
+		settle();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		FragmentActiveList all = (FragmentActiveList) main.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vPager + ":0");
+		all.onRefresh();
+		settle();
+		ListView lv = page(main, 0);
+		assertEquals(Backend.store().table("activities").size(), rows(lv));
+		unreachable();
+		all.onRefresh();
+		settle();
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(Backend.store().table("activities").size(), rows(lv));
 	}
 
 	@Test

@@ -98,6 +98,19 @@ public class HomeVenueJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void homeOpenedOfflineLoadsOnRefresh() {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainTabActivity main = open(MainTabActivity.class);
+		shadowOf(cm).setActiveNetworkInfo(online);
+		FragmentFitness home = (FragmentFitness) tab(main, 0);
+		home.onRefresh();
+		settle();
+		assertEquals(8, menu(home.getView()).getAdapter().getCount());
+	}
+
+	@Test
 	public void aCategoryOnTheSecondMenuPageAndMoreOpenTheVenueList() {
 		MainTabActivity main = open(MainTabActivity.class);
 		View home = tab(main, 0).getView();

@@ -494,6 +494,27 @@ public class MemberJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void myActivityCommentsStayWhenARefreshFails() {
+		login("13800000001");
+		Activity_Mycomment comments = open(Activity_Mycomment.class);
+		click(comments, R.id.comment_active);
+		ZListView lv = page(comments, R.id.comment_vPager, 1, R.id.lv);
+		int shown = count(lv);
+		assertTrue(shown >= 1);
+		String host = System.getProperty("sports.server.host");
+		System.setProperty("sports.server.host", "127.0.0.254");
+		try {
+			((FragmentActiveCommentList) comments.getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + R.id.comment_vPager + ":1")).onRefresh();
+			settle();
+		} finally {
+			System.setProperty("sports.server.host", host);
+		}
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(shown, count(lv));
+	}
+
+	@Test
 	public void myMessages() {
 		int uid = member("13911000046", true);
 		click(open(ActivityPersonal.class), R.id.per_msg);

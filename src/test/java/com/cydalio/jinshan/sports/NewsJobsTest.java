@@ -6,6 +6,7 @@ import static com.cydalio.jinshan.sports.ActiveJobsTest.next;
 import static com.cydalio.jinshan.sports.ActiveJobsTest.row;
 import static com.cydalio.jinshan.sports.ActiveJobsTest.rows;
 import static com.cydalio.jinshan.sports.ActiveJobsTest.text;
+import static com.cydalio.jinshan.sports.ActiveJobsTest.unreachable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +34,12 @@ import backend.Backend;
 
 /** Jobs 26 to 29: the news tab, a category's list, an article and its comments. */
 public class NewsJobsTest extends JobTestBase {
+	private static final String HOST = System.getProperty("sports.server.host");
+
+	@After
+	public void reachable() {
+		System.setProperty("sports.server.host", HOST);
+	}
 
 	@Test
 	public void newsTabShowsCategoriesAndHeadlinesAndPages() {
@@ -67,6 +75,24 @@ public class NewsJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aFailedPageOfHeadlinesIsAskedForAgain() {
+		MainTabActivity main = open(MainTabActivity.class);
+		main.findViewById(R.id.radio_button4).performClick();
+		settle();
+		FragmentNews f = (FragmentNews) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3");
+		ListView lv = (ListView) f.getView().findViewById(R.id.lv);
+		assertEquals(10, rows(lv));
+		unreachable();
+		f.onLoadMore();
+		settle();
+		reachable();
+		assertEquals(10, rows(lv));
+		f.onLoadMore();
+		settle();
+		assertEquals(Backend.store().table("news").size(), rows(lv));
+	}
+
+	@Test
 	public void categoryArrowsHideAfterAPauseWithoutAToast() {
 		MainTabActivity main = open(MainTabActivity.class);
 		main.findViewById(R.id.radio_button4).performClick();
@@ -99,6 +125,22 @@ public class NewsJobsTest extends JobTestBase {
 		ActivityNewsList empty = open(ActivityNewsList.class, new Intent().putExtra("id", 99).putExtra("title", "无"));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata).getVisibility());
 		assertEquals(View.GONE, empty.findViewById(R.id.lv).getVisibility());
+	}
+
+	@Test
+	public void aNewsListKeepsItsNewsWhenLoadingMoreFailsAndAsksForThatPageAgain() {
+		ActivityNewsList list = open(ActivityNewsList.class, new Intent().putExtra("id", 0).putExtra("title", "全部"));
+		ListView lv = (ListView) list.findViewById(R.id.lv);
+		assertEquals(10, rows(lv));
+		unreachable();
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		reachable();
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(Backend.store().table("news").size(), rows(lv));
 	}
 
 	@Test
@@ -167,6 +209,20 @@ public class NewsJobsTest extends JobTestBase {
 		assertEquals("正午别去跑步", text(row(lv, 0), R.id.tv_content));
 		assertEquals("运动前后都要补水", text(row(lv, 1), R.id.tv_content));
 		assertEquals("139****0008", text(row(lv, 0), R.id.tv_title));
+	}
+
+	@Test
+	public void newsCommentsStayWhenARefreshFails() {
+		ActivityNewsMessageList m = open(ActivityNewsMessageList.class, new Intent().putExtra("id", 1));
+		ListView lv = (ListView) m.findViewById(R.id.lv);
+		int shown = rows(lv);
+		assertTrue(shown >= 1);
+		unreachable();
+		m.onRefresh();
+		settle();
+		assertEquals("加载数据失败，请检查网络连接。", toast());
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(shown, rows(lv));
 	}
 
 	/**

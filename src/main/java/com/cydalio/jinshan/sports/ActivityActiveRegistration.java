@@ -200,7 +200,10 @@ public class ActivityActiveRegistration extends BaseActivity {
                         jsonArray.put(jsonObject);
                         ydy = jsonArray.toString();
                     } catch (Exception e) {
+                        // An empty or non-numeric age: no confirm dialog, nothing is sent.
                         e.printStackTrace();
+                        msgDialog("您的年龄不在活动范围之内");
+                        break;
                     }
                 }
                 else if(item.getRegisterType().equals("2")){
@@ -226,27 +229,31 @@ public class ActivityActiveRegistration extends BaseActivity {
                         jsonObject.put("CardId", et_idcard.getText().toString());
                         jsonArray.put(jsonObject);
 
-                        // Only list2.get(0) is validated and sent. Any further added athletes are
-                        // not included in ydy.
-                        age = list2.get(0).getAge();
-                        if(age < item.getAgeMin() || age > item.getAgeMax()){
-                            msgDialog("运动员的年龄不在活动范围之内");
-                            break;
-                        }
-                        if( (item.getSexType()== 1 && list2.get(0).getSex()!= 1) || (item.getSexType()== 2 && list2.get(0).getSex()!= 2)){
-                            msgDialog("运动员性别与活动范围不符");
-                            break;
-                        }
+                        // Every added athlete is validated and sent after the form's own person.
+                        for(int i= 0; i < list2.size();i++){
+                            age = list2.get(i).getAge();
+                            if(age < item.getAgeMin() || age > item.getAgeMax()){
+                                msgDialog("运动员的年龄不在活动范围之内");
+                                break outer;
+                            }
+                            if( (item.getSexType()== 1 && list2.get(i).getSex()!= 1) || (item.getSexType()== 2 && list2.get(i).getSex()!= 2)){
+                                msgDialog("运动员性别与活动范围不符");
+                                break outer;
+                            }
 
-                        JSONObject jsonObject2 = new JSONObject();
-                        jsonObject2.put("Name", list2.get(0).getName());
-                        jsonObject2.put("Sex", list2.get(0).getSex()+"");
-                        jsonObject2.put("Age", list2.get(0).getAge()+"");
-                        jsonObject2.put("CardId", list2.get(0).getIdCard());
-                        jsonArray.put(jsonObject2);
+                            JSONObject jsonObject2 = new JSONObject();
+                            jsonObject2.put("Name", list2.get(i).getName());
+                            jsonObject2.put("Sex", list2.get(i).getSex()+"");
+                            jsonObject2.put("Age", list2.get(i).getAge()+"");
+                            jsonObject2.put("CardId", list2.get(i).getIdCard());
+                            jsonArray.put(jsonObject2);
+                        }
                         ydy = jsonArray.toString();
                     } catch (Exception e) {
+                        // An empty or non-numeric age: no confirm dialog, nothing is sent.
                         e.printStackTrace();
+                        msgDialog("您的年龄不在活动范围之内");
+                        break;
                     }
                 }
                 else if(item.getRegisterType().equals("1")){

@@ -266,6 +266,39 @@ public class ActiveJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void signUpRefusesAnEmptyAgeAndSendsEveryAthleteOfAPair() {
+		String phone = "13910000021";
+		member(phone, "陈亮", "310116199203041234");
+		ActivityActiveRegistration single = form(0);
+		((EditText) single.findViewById(R.id.et_code)).setText("000000");
+		((EditText) single.findViewById(R.id.et_age)).setText("");
+		single.findViewById(R.id.tv_submit).performClick();
+		assertDialog("您的年龄不在活动范围之内");
+
+		row((ListView) projects(1).findViewById(R.id.lv), 0).findViewById(R.id.tv_sign).performClick();
+		ActivityActiveRegistration pair = follow(ActivityActiveRegistration.class);
+		addSporter(pair, R.id.gv2, "赵敏", "310116199505052328");
+		addSporter(pair, R.id.gv2, "钱多", "31011620000606123X");
+		pair.findViewById(R.id.tv_getcode).performClick();
+		settle();
+		((EditText) pair.findViewById(R.id.et_code)).setText(Backend.lastCode(phone));
+		((EditText) pair.findViewById(R.id.et_age)).setText("");
+		pair.findViewById(R.id.tv_submit).performClick();
+		assertDialog("您的年龄不在活动范围之内");
+		((EditText) pair.findViewById(R.id.et_age)).setText("34");
+		int before = Backend.store().table("signUps").size();
+		pair.findViewById(R.id.tv_submit).performClick();
+		clickDialog(R.id.bt_dialog_left, "是否提交报名信息");
+		settle();
+		List<JsonObject> signUps = Backend.store().table("signUps");
+		assertEquals(before + 1, signUps.size());
+		JsonArray sent = JsonParser.parseString(signUps.get(signUps.size() - 1).get("Athletes").getAsString()).getAsJsonArray();
+		assertEquals(3, sent.size());
+		assertEquals("赵敏", sent.get(1).getAsJsonObject().get("Name").getAsString());
+		assertEquals("钱多", sent.get(2).getAsJsonObject().get("Name").getAsString());
+	}
+
+	@Test
 	public void addSporterChecksNameAndCardAndReadsTheCard() {
 		member("13910000005", "冯刚", "310116199001011231");
 		GridView gv = (GridView) form(2).findViewById(R.id.gv2);

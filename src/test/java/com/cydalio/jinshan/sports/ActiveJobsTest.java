@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.cydalio.jinshan.sports.bean.AcitivitySportList;
 import com.cydalio.jinshan.sports.bean.ActivityProject;
 import com.cydalio.jinshan.sports.bean.User;
+import com.cydalio.jinshan.sports.daoimpl.ActiveDaoImpl;
+import com.cydalio.jinshan.sports.daoimpl.CommonDaoImpl;
 import com.cydalio.jinshan.sports.daoimpl.MemberDaoImpl;
 import com.cydalio.jinshan.sports.util.UserInfo;
 import com.google.gson.JsonArray;
@@ -185,6 +187,21 @@ public class ActiveJobsTest extends JobTestBase {
 		Intent form = next(ActivityActiveRegistration.class);
 		assertEquals(1, form.getIntExtra("activityId", 0));
 		assertEquals(111, ((ActivityProject) form.getParcelableExtra("item")).getID());
+	}
+
+	@Test
+	public void aProjectRowReusedForAProjectSignedUpForStartsNoSignUp() {
+		String phone = "13910000022";
+		int user = Integer.parseInt(member(phone, "周强", "310116199203041234"));
+		new CommonDaoImpl(app).getVerifcode(phone, 2);
+		new ActiveDaoImpl(app).submitActivityRegister(1, user, 111, null, "[]", null, 2, Backend.lastCode(phone));
+		ListView lv = (ListView) projects(0).findViewById(R.id.lv);
+		View open = row(lv, 1);
+		assertEquals("我要报名", text(open, R.id.tv_sign));
+		View reused = lv.getAdapter().getView(lv.getHeaderViewsCount(), open, lv);
+		assertEquals("已报名", text(reused, R.id.tv_sign));
+		reused.findViewById(R.id.tv_sign).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test

@@ -205,6 +205,18 @@ public class MoreJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aDateCellReusedForAHeaderOrADisabledDateSelectsNothing() {
+		ActivityConstitutionOrder order = open(ActivityConstitutionOrder.class);
+		android.widget.GridView gv = order.findViewById(R.id.gv);
+		String time = text(order, R.id.tv_time1);
+		View enabled = gv.getChildAt(7 + 1);
+		gv.getAdapter().getView(0, enabled, gv).findViewById(R.id.tv).performClick();
+		assertEquals(time, text(order, R.id.tv_time1));
+		gv.getAdapter().getView(7, enabled, gv).findViewById(R.id.tv).performClick();
+		assertEquals(time, text(order, R.id.tv_time1));
+	}
+
+	@Test
 	public void scanAndReportChecks() throws Exception {
 		member("13912000035");
 		ActivityRepair repair = open(ActivityRepair.class);

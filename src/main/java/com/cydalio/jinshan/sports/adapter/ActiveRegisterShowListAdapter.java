@@ -65,7 +65,9 @@ public class ActiveRegisterShowListAdapter
 		holder.tv_age.setText(bean.getAgeMin() + "-" + bean.getAgeMax() + "岁");
 		holder.tv_time.setText(bean.getActivityDate());
 		holder.tv_sign.setTag(bean);
-		// Status 0, 2 and 3 only change the background; only status 1 attaches a click handler.
+		// Status 0, 2 and 3 only change the background; only status 1 attaches a click handler,
+		// so a recycled row first loses the one it had.
+		holder.tv_sign.setOnClickListener(null);
 		if (bean.getRegisterStatus() == 0) {
 			holder.tv_sign.setBackgroundResource(R.drawable.rectangle_sign_0);
 		} else if (bean.getRegisterStatus() == 1) {

@@ -54,6 +54,8 @@ public class ConstitutionOrderAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ConstitutionOrderBean bean = getItem(position);
+		// Only an enabled date gets a click handler below, so a recycled cell first loses its own.
+		holder.tv.setOnClickListener(null);
 		if (position < 7) {
 			holder.tv.setText(bean.getWeek());
 			holder.tv.setTextColor(context.getResources().getColor(R.color.black_333));

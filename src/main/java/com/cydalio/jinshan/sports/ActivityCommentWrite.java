@@ -134,6 +134,10 @@ public class ActivityCommentWrite extends BaseActivity {
 			ll_rate.setVisibility(View.GONE);
 			ll_image.setVisibility(View.GONE);//无上传图片功能
 		}
+		// A news review has no photo upload address, so it offers no photos either.
+		if (commentType == 2) {
+			ll_image.setVisibility(View.GONE);
+		}
 		rb_zz = (RatingBar) findViewById(R.id.rb_zz);
 		rb_hj = (RatingBar) findViewById(R.id.rb_hj);
 		rb_sb = (RatingBar) findViewById(R.id.rb_sb);
@@ -396,8 +400,8 @@ public class ActivityCommentWrite extends BaseActivity {
 							HeadUtil.Bitmap2File(bms[i], "img" + i + ".jpg");
 							path = Environment.getExternalStorageDirectory() + "/img" + i + ".jpg";
 							url = "";
-							// Only venue (0) and activity (1) have an upload URL. For news the URL
-							// stays empty.
+							// Only venue (0) and activity (1) have an upload URL; a news review
+							// offers no photos (initView hides them).
 							if (commentType == 0) {//场馆评论与活动评论的url不同
 								url = "http://203.0.113.30:51003/uploadfile/StadiumCommentPhotoSubmit?commentId=" + commentId + "&userId=" + userid + "&filename=" + path + "&describe=" + name;
 							} else if(commentType == 1){

@@ -184,6 +184,13 @@ public class BookingJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aNewsReviewOffersNoPhotos() {
+		ActivityCommentWrite write = open(ActivityCommentWrite.class, new Intent().putExtra("id", 1).putExtra("type", 1)
+				.putExtra("commentType", 2).putExtra("name", "全区全民健身运动会开幕"));
+		assertEquals(View.GONE, v(write, R.id.ll_image).getVisibility());
+	}
+
+	@Test
 	public void allCommentsOfAVenueListReviewsAndMessagesAndAPhotoOpensTheViewer() {
 		ActivityCommentList list = open(ActivityCommentList.class, new Intent().putExtra("id", 1).putExtra("commentType", 0));
 		Adapter rows = rows((AdapterView<?>) list.findViewById(R.id.lv));

@@ -124,9 +124,9 @@ public class ActivityNewsList extends BaseActivity implements ZListView.ZListVie
 			case 1:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				// A missing page info or item list is reported as an error toast with the server
-				// message.
-				if (bean.getValue().getPageInfo() != null) {
+				// A missing value, page info or item list is reported as an error toast with the
+				// server message.
+				if (bean.getValue() != null && bean.getValue().getPageInfo() != null) {
 					if(bean.getValue().getPageInfo().getDList()!=null) {
 						initList();
 					}
@@ -136,8 +136,14 @@ public class ActivityNewsList extends BaseActivity implements ZListView.ZListVie
 			case 2:
 				lv.stopLoadMore();
 				lv.stopRefresh();
-				nodata.setVisibility(View.VISIBLE);
-				lv.setVisibility(View.GONE);
+				// News already shown stay, and a failed load-more gives its page back.
+				if (pageNo > 1) {
+					pageNo--;
+				}
+				if (adapter == null || adapter.isEmpty()) {
+					nodata.setVisibility(View.VISIBLE);
+					lv.setVisibility(View.GONE);
+				}
 				break;
 			case 11:
 				lv.stopRefresh();

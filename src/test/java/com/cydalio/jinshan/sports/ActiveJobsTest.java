@@ -2,13 +2,17 @@ package com.cydalio.jinshan.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +25,8 @@ import android.widget.TextView;
 import com.cydalio.jinshan.sports.bean.AcitivitySportList;
 import com.cydalio.jinshan.sports.bean.ActivityProject;
 import com.cydalio.jinshan.sports.bean.User;
+import com.cydalio.jinshan.sports.daoimpl.ActiveDaoImpl;
+import com.cydalio.jinshan.sports.daoimpl.CommonDaoImpl;
 import com.cydalio.jinshan.sports.daoimpl.MemberDaoImpl;
 import com.cydalio.jinshan.sports.util.UserInfo;
 import com.google.gson.JsonArray;
@@ -41,7 +47,6 @@ import backend.Backend;
 
 /** Jobs 22 to 25: the hot activities tab, an activity's detail, its projects and the sign-up form. */
 public class ActiveJobsTest extends JobTestBase {
-
 	@Test
 	public void hotActivitiesTabListsEachStatusAndOpensTheDetail() {
 		MainTabActivity main = open(MainTabActivity.class);
@@ -63,6 +68,28 @@ public class ActiveJobsTest extends JobTestBase {
 		row.findViewById(R.id.rl_item).performClick();
 		ActivityActiveDetail detail = follow(ActivityActiveDetail.class);
 		assertEquals("金山区全民健身运动会羽毛球比赛", text(detail, R.id.tv_title));
+	}
+
+	@Test
+	public void hotActivitiesOpenedOfflineLoadOnRefreshAndKeepTheirRowsWhenARefreshFails() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		MainTabActivity main = open(MainTabActivity.class);
+		main.findViewById(R.id.radio_button2).performClick();
+		settle();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		FragmentActiveList all = (FragmentActiveList) main.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.vPager + ":0");
+		all.onRefresh();
+		settle();
+		ListView lv = page(main, 0);
+		assertEquals(Backend.store().table("activities").size(), rows(lv));
+		Backend.down = true;
+		all.onRefresh();
+		settle();
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(Backend.store().table("activities").size(), rows(lv));
 	}
 
 	@Test
@@ -113,6 +140,15 @@ public class ActiveJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void activityDetailThatDidNotLoadOpensNothing() {
+		ActivityActiveDetail d = open(ActivityActiveDetail.class, new Intent().putExtra("id", 99));
+		d.findViewById(R.id.rl_address).performClick();
+		d.findViewById(R.id.iv_write).performClick();
+		d.findViewById(R.id.rl_phone).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void projectsOfASportLeadToSignUpAfterLoginAndRealNameChecks() {
 		ActivityActiveRegisterShow show = projects(0);
 		assertEquals("羽毛球项目", text(show, R.id.tv_top_title));
@@ -138,6 +174,21 @@ public class ActiveJobsTest extends JobTestBase {
 		Intent form = next(ActivityActiveRegistration.class);
 		assertEquals(1, form.getIntExtra("activityId", 0));
 		assertEquals(111, ((ActivityProject) form.getParcelableExtra("item")).getID());
+	}
+
+	@Test
+	public void aProjectRowReusedForAProjectSignedUpForStartsNoSignUp() {
+		String phone = "13910000022";
+		int user = Integer.parseInt(member(phone, "周强", "310116199203041234"));
+		new CommonDaoImpl(app).getVerifcode(phone, 2);
+		new ActiveDaoImpl(app).submitActivityRegister(1, user, 111, null, "[]", null, 2, Backend.lastCode(phone));
+		ListView lv = (ListView) projects(0).findViewById(R.id.lv);
+		View open = row(lv, 1);
+		assertEquals("我要报名", text(open, R.id.tv_sign));
+		View reused = lv.getAdapter().getView(lv.getHeaderViewsCount(), open, lv);
+		assertEquals("已报名", text(reused, R.id.tv_sign));
+		reused.findViewById(R.id.tv_sign).performClick();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
@@ -216,6 +267,39 @@ public class ActiveJobsTest extends JobTestBase {
 		addSporter(team, R.id.gv2, "吴青", "310116199505052328");
 		team.findViewById(R.id.tv_submit).performClick();
 		assertEquals("还没有添加教练", toast());
+	}
+
+	@Test
+	public void signUpRefusesAnEmptyAgeAndSendsEveryAthleteOfAPair() {
+		String phone = "13910000021";
+		member(phone, "陈亮", "310116199203041234");
+		ActivityActiveRegistration single = form(0);
+		((EditText) single.findViewById(R.id.et_code)).setText("000000");
+		((EditText) single.findViewById(R.id.et_age)).setText("");
+		single.findViewById(R.id.tv_submit).performClick();
+		assertDialog("您的年龄不在活动范围之内");
+
+		row((ListView) projects(1).findViewById(R.id.lv), 0).findViewById(R.id.tv_sign).performClick();
+		ActivityActiveRegistration pair = follow(ActivityActiveRegistration.class);
+		addSporter(pair, R.id.gv2, "赵敏", "310116199505052328");
+		addSporter(pair, R.id.gv2, "钱多", "31011620000606123X");
+		pair.findViewById(R.id.tv_getcode).performClick();
+		settle();
+		((EditText) pair.findViewById(R.id.et_code)).setText(Backend.lastCode(phone));
+		((EditText) pair.findViewById(R.id.et_age)).setText("");
+		pair.findViewById(R.id.tv_submit).performClick();
+		assertDialog("您的年龄不在活动范围之内");
+		((EditText) pair.findViewById(R.id.et_age)).setText("34");
+		int before = Backend.store().table("signUps").size();
+		pair.findViewById(R.id.tv_submit).performClick();
+		clickDialog(R.id.bt_dialog_left, "是否提交报名信息");
+		settle();
+		List<JsonObject> signUps = Backend.store().table("signUps");
+		assertEquals(before + 1, signUps.size());
+		JsonArray sent = JsonParser.parseString(signUps.get(signUps.size() - 1).get("Athletes").getAsString()).getAsJsonArray();
+		assertEquals(3, sent.size());
+		assertEquals("赵敏", sent.get(1).getAsJsonObject().get("Name").getAsString());
+		assertEquals("钱多", sent.get(2).getAsJsonObject().get("Name").getAsString());
 	}
 
 	@Test

@@ -164,6 +164,20 @@ public class BookingJobsTest extends JobTestBase {
 		assertEquals(2, follow(ActivityMapLocation.class).getIntent().getIntExtra("type", 0));
 	}
 
+	@Test
+	public void groupDetailThatDidNotLoadOpensNothing() {
+		ActivityGroupDetail group = open(ActivityGroupDetail.class, new Intent().putExtra("id", 999));
+		v(group, R.id.rl_address).performClick();
+		v(group, R.id.rl_phone).performClick();
+		org.junit.Assert.assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void theMessageBoardListsANewsArticlesComments() {
+		ActivityMessageList list = open(ActivityMessageList.class, new Intent().putExtra("id", 1).putExtra("commentType", 2));
+		assertEquals(count("comments", "Kind", 2, "Target", 1), rows(v(list, R.id.lv)).getCount());
+	}
+
 	/** The picture the user picks and crops comes back to the screen as Android would hand it. */
 	static void pickPhoto(Activity screen) {
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_photo).performClick();
@@ -200,6 +214,13 @@ public class BookingJobsTest extends JobTestBase {
 		assertEquals("[4,3,5]", review.get("Goals").toString());
 		assertEquals(2, review.getAsJsonArray("Images").size());
 		assertEquals(1, count("orders", "ID", orderId, "OrderStatus", 6));
+	}
+
+	@Test
+	public void aNewsReviewOffersNoPhotos() {
+		ActivityCommentWrite write = open(ActivityCommentWrite.class, new Intent().putExtra("id", 1).putExtra("type", 1)
+				.putExtra("commentType", 2).putExtra("name", "全区全民健身运动会开幕"));
+		assertEquals(View.GONE, v(write, R.id.ll_image).getVisibility());
 	}
 
 	@Test

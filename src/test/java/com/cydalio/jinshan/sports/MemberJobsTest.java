@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import com.cydalio.jinshan.sports.bean.User;
+import com.cydalio.jinshan.sports.daoimpl.ActiveDaoImpl;
 import com.cydalio.jinshan.sports.daoimpl.MemberDaoImpl;
 import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 import com.cydalio.jinshan.sports.view.ZListView;
@@ -522,18 +523,23 @@ public class MemberJobsTest extends JobTestBase {
 		int uid = member("13911000047", false);
 		for (int k = 1; k <= 11; k++) {
 			new VenueDaoImpl(app).submitComment(uid, "第" + k + "条留言", 2, 1, 0, 0, 0, 0);
+			new ActiveDaoImpl(app).submitComment(uid, "第" + k + "条留言", 2, 1, 0, 0, 0, 0, 1);
 		}
 		click(open(ActivityPersonal.class), R.id.per_comment);
-		ZListView lv = page(follow(Activity_Mycomment.class), R.id.comment_vPager, 0, R.id.lv);
-		assertEquals(10, count(lv));
-		Backend.down = true;
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
-		Backend.down = false;
-		assertEquals(View.VISIBLE, lv.getVisibility());
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
-		assertEquals(11, count(lv));
+		Activity_Mycomment comments = follow(Activity_Mycomment.class);
+		for (int tab = 0; tab < 2; tab++) { // venues, then activities
+			click(comments, tab == 0 ? R.id.comment_space : R.id.comment_active);
+			ZListView lv = page(comments, R.id.comment_vPager, tab, R.id.lv);
+			assertEquals(10, count(lv));
+			Backend.down = true;
+			lv.findViewById(R.id.zlistview_footer_content).performClick();
+			settle();
+			Backend.down = false;
+			assertEquals(View.VISIBLE, lv.getVisibility());
+			lv.findViewById(R.id.zlistview_footer_content).performClick();
+			settle();
+			assertEquals(11, count(lv));
+		}
 	}
 
 	@Test

@@ -67,6 +67,24 @@ public class NewsJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void aFailedPageOfHeadlinesIsAskedForAgain() {
+		MainTabActivity main = open(MainTabActivity.class);
+		main.findViewById(R.id.radio_button4).performClick();
+		settle();
+		FragmentNews f = (FragmentNews) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3");
+		ListView lv = (ListView) f.getView().findViewById(R.id.lv);
+		assertEquals(10, rows(lv));
+		Backend.down = true;
+		f.onLoadMore();
+		settle();
+		Backend.down = false;
+		assertEquals(10, rows(lv));
+		f.onLoadMore();
+		settle();
+		assertEquals(Backend.store().table("news").size(), rows(lv));
+	}
+
+	@Test
 	public void categoryArrowsHideAfterAPauseWithoutAToast() {
 		MainTabActivity main = open(MainTabActivity.class);
 		main.findViewById(R.id.radio_button4).performClick();
@@ -99,6 +117,22 @@ public class NewsJobsTest extends JobTestBase {
 		ActivityNewsList empty = open(ActivityNewsList.class, new Intent().putExtra("id", 99).putExtra("title", "无"));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata).getVisibility());
 		assertEquals(View.GONE, empty.findViewById(R.id.lv).getVisibility());
+	}
+
+	@Test
+	public void aNewsListKeepsItsNewsWhenLoadingMoreFailsAndAsksForThatPageAgain() {
+		ActivityNewsList list = open(ActivityNewsList.class, new Intent().putExtra("id", 0).putExtra("title", "全部"));
+		ListView lv = (ListView) list.findViewById(R.id.lv);
+		assertEquals(10, rows(lv));
+		Backend.down = true;
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		Backend.down = false;
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
+		lv.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
+		assertEquals(Backend.store().table("news").size(), rows(lv));
 	}
 
 	@Test
@@ -167,6 +201,20 @@ public class NewsJobsTest extends JobTestBase {
 		assertEquals("正午别去跑步", text(row(lv, 0), R.id.tv_content));
 		assertEquals("运动前后都要补水", text(row(lv, 1), R.id.tv_content));
 		assertEquals("139****0008", text(row(lv, 0), R.id.tv_title));
+	}
+
+	@Test
+	public void newsCommentsStayWhenARefreshFails() {
+		ActivityNewsMessageList m = open(ActivityNewsMessageList.class, new Intent().putExtra("id", 1));
+		ListView lv = (ListView) m.findViewById(R.id.lv);
+		int shown = rows(lv);
+		assertTrue(shown >= 1);
+		Backend.down = true;
+		m.onRefresh();
+		settle();
+		assertEquals("加载数据失败，请检查网络连接。", toast());
+		assertEquals(View.VISIBLE, lv.getVisibility());
+		assertEquals(shown, rows(lv));
 	}
 
 	/**

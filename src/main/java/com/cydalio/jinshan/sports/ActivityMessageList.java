@@ -99,6 +99,10 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 				handler.sendEmptyMessage(2);
 				if (pageNo > 1) {
 					pageNo--;
+				} else {
+					// A failed refresh keeps the rows but not how many pages they were, so loading
+					// more waits for a refresh that succeeds.
+					lv.setPullLoadEnable(false);
 				}
 				if (lv.getCount() <= lv.getHeaderViewsCount() + lv.getFooterViewsCount()) {
 					nodata.setVisibility(View.VISIBLE);

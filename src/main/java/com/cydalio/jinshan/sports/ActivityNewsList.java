@@ -139,6 +139,10 @@ public class ActivityNewsList extends BaseActivity implements ZListView.ZListVie
 				// News already shown stay, and a failed load-more gives its page back.
 				if (pageNo > 1) {
 					pageNo--;
+				} else {
+					// A failed refresh keeps the rows but not how many pages they were, so loading
+					// more waits for a refresh that succeeds.
+					lv.setPullLoadEnable(false);
 				}
 				if (adapter == null || adapter.isEmpty()) {
 					nodata.setVisibility(View.VISIBLE);

@@ -120,6 +120,10 @@ public class ActivityNewsMessageList extends BaseActivity implements ZListView.Z
 				// Comments already shown stay, and a failed load-more gives its page back.
 				if (pageNo > 1) {
 					pageNo--;
+				} else {
+					// A failed refresh keeps the rows but not how many pages they were, so loading
+					// more waits for a refresh that succeeds.
+					lv.setPullLoadEnable(false);
 				}
 				// nodata is not assigned in this class; the base class must provide it.
 				if (cAdapter == null || cAdapter.isEmpty()) {

@@ -112,6 +112,10 @@ public class FragmentActiveList extends BaseFragment implements
 				// Activities already shown stay, and a failed load-more gives its page back.
 				if (pageNo > 1) {
 					pageNo--;
+				} else {
+					// A failed refresh keeps the rows but not how many pages they were, so loading
+					// more waits for a refresh that succeeds.
+					lv.setPullLoadEnable(false);
 				}
 				if (adapter == null || adapter.isEmpty()) {
 					nodata.setVisibility(View.VISIBLE);

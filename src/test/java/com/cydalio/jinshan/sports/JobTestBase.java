@@ -36,6 +36,9 @@ public abstract class JobTestBase {
 	public void startBackend() {
 		Backend.start();
 		Backend.down = false;
+		// each test is a fresh start of the app, whose process begins with no member
+		BaseActivity.user = null;
+		BaseActivity.userid = 0;
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);

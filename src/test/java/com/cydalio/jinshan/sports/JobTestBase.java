@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -54,6 +55,12 @@ public abstract class JobTestBase {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Taps the list's footer ("查看更多") and lets the next page load. */
+	protected void loadMore(View list) {
+		list.findViewById(R.id.zlistview_footer_content).performClick();
+		settle();
 	}
 
 	/** Runs the main thread's delayed posts (timers) for the given time. */

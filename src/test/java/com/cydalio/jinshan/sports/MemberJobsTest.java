@@ -418,13 +418,11 @@ public class MemberJobsTest extends JobTestBase {
 		ZListView all = page(orders, R.id.myoder_vPager, 0, R.id.myorder_lv);
 		assertEquals(10, count(all));
 		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
-		all.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(all);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, all.getVisibility());
 		assertEquals(10, count(all));
-		all.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(all);
 		assertEquals(11, count(all));
 		View row = row(all, R.id.o_status, "待审核");
 		assertEquals("取消", text(row, R.id.tv_button));
@@ -491,12 +489,10 @@ public class MemberJobsTest extends JobTestBase {
 		ZListView news = page(collect, R.id.collect_vPager, 2, R.id.lv);
 		assertEquals(10, count(news));
 		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
-		news.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(news);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, news.getVisibility());
-		news.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(news);
 		assertEquals(11, count(news));
 	}
 
@@ -532,12 +528,10 @@ public class MemberJobsTest extends JobTestBase {
 			ZListView lv = page(comments, R.id.comment_vPager, tab, R.id.lv);
 			assertEquals(10, count(lv));
 			Backend.down = true;
-			lv.findViewById(R.id.zlistview_footer_content).performClick();
-			settle();
+			loadMore(lv);
 			Backend.down = false;
 			assertEquals(View.VISIBLE, lv.getVisibility());
-			lv.findViewById(R.id.zlistview_footer_content).performClick();
-			settle();
+			loadMore(lv);
 			assertEquals(11, count(lv));
 		}
 	}
@@ -569,12 +563,10 @@ public class MemberJobsTest extends JobTestBase {
 		click(messages, R.id.rb_all);
 		assertEquals(10, count(lv));
 		Backend.down = true; // a load-more that fails keeps the rows, and the next one asks again
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		assertEquals(11, count(lv));
 
 		open(Activity_Mymsg_Detail.class, new Intent().putExtra("id", 999999));

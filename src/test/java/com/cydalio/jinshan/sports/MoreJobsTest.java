@@ -123,13 +123,11 @@ public class MoreJobsTest extends JobTestBase {
 		lv.setSelection(lv.getCount() - 1);
 		settle();
 		Backend.down = true;
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(10, rows(lv));
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		assertEquals(11, rows(lv));
 	}
 
@@ -152,13 +150,11 @@ public class MoreJobsTest extends JobTestBase {
 		lv.setSelection(lv.getCount() - 1);
 		settle();
 		Backend.down = true;
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(10, rows(lv));
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		assertEquals(Math.min(20, signs), rows(lv));
 	}
 

@@ -125,13 +125,11 @@ public class NewsJobsTest extends JobTestBase {
 		ListView lv = (ListView) list.findViewById(R.id.lv);
 		assertEquals(10, rows(lv));
 		Backend.down = true;
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		Backend.down = false;
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.nodata).getVisibility());
-		lv.findViewById(R.id.zlistview_footer_content).performClick();
-		settle();
+		loadMore(lv);
 		assertEquals(Backend.store().table("news").size(), rows(lv));
 	}
 

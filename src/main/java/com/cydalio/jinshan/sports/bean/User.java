@@ -41,11 +41,11 @@ public class User {
 	 * Keys are read by exact name, so a changed server key leaves its field at the default
 	 * silently.
 	 */
-	public User(String mJsonStr) {
+	public User(String jsonStr) {
 		try {
 			// Bad JSON or a null string throws here and the catch below takes it, leaving every
 			// field at its default.
-			JSONObject jObject = new JSONObject(mJsonStr);
+			JSONObject jObject = new JSONObject(jsonStr);
 			// An empty object skips all setters, giving the same defaults as a failed parse.
 			if(jObject!=null && jObject.length()>0){
 				// optInt gives 0 and optString gives an empty string for missing keys, so an

@@ -21,7 +21,6 @@ import cn.szg.library.util.StringUtil;
 import com.cydalio.jinshan.sports.ImagePagerActivity;
 import com.cydalio.jinshan.sports.R;
 import com.cydalio.jinshan.sports.bean.ActiveCommentListItem;
-import com.cydalio.jinshan.sports.bean.ImageList;
 import com.cydalio.jinshan.sports.view.CircleImageView;
 
 /**
@@ -66,8 +65,8 @@ public class ActiveCommentListAdapter
 			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.tv_content = (TextView) convertView
 					.findViewById(R.id.tv_content);
-			holder.view1 = (View) convertView.findViewById(R.id.view1);
-			holder.view5 = (View) convertView.findViewById(R.id.view5);
+			holder.view1 = convertView.findViewById(R.id.view1);
+			holder.view5 = convertView.findViewById(R.id.view5);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -105,7 +104,7 @@ public class ActiveCommentListAdapter
 				// Already true inside this branch; kept so each thumbnail slot follows the same
 				// pattern.
 				if (bean.getImageList().size() >= 1) {
-					imageLoader.displayImage(((ImageList) bean.getImageList().get(0))
+					imageLoader.displayImage(bean.getImageList().get(0)
 							.getImageUrl(), holder.iv_01);
 					// The item is stored on the view so the click handler reads the row's current
 					// item, not the one captured when the row was first bound.
@@ -123,7 +122,7 @@ public class ActiveCommentListAdapter
 							String[] pic = new String[iBean.getImageList()
 									.size()];
 							for (int i = 0; i < iBean.getImageList().size(); i++) {
-								pic[i] = ((ImageList) iBean.getImageList().get(i))
+								pic[i] = iBean.getImageList().get(i)
 										.getImageUrl();
 							}
 							Intent intent = new Intent();
@@ -137,7 +136,7 @@ public class ActiveCommentListAdapter
 					});
 				}
 				if (bean.getImageList().size() >= 2) {
-					imageLoader.displayImage(((ImageList) bean.getImageList().get(1))
+					imageLoader.displayImage(bean.getImageList().get(1)
 							.getImageUrl(), holder.iv_02);
 					holder.iv_02.setTag(bean);
 					holder.iv_02.setVisibility(View.VISIBLE);
@@ -150,7 +149,7 @@ public class ActiveCommentListAdapter
 							String[] pic = new String[iBean.getImageList()
 									.size()];
 							for (int i = 0; i < iBean.getImageList().size(); i++) {
-								pic[i] = ((ImageList) iBean.getImageList().get(i))
+								pic[i] = iBean.getImageList().get(i)
 										.getImageUrl();
 							}
 							Intent intent = new Intent();
@@ -171,7 +170,7 @@ public class ActiveCommentListAdapter
 				// Only a list of exactly three fills the third slot; longer lists still show three
 				// thumbnails only if the size equals 3.
 				if (bean.getImageList().size() == 3) {
-					imageLoader.displayImage(((ImageList) bean.getImageList().get(2))
+					imageLoader.displayImage(bean.getImageList().get(2)
 							.getImageUrl(), holder.iv_03);
 					holder.iv_03.setTag(bean);
 					holder.iv_03.setVisibility(View.VISIBLE);
@@ -184,7 +183,7 @@ public class ActiveCommentListAdapter
 							String[] pic = new String[iBean.getImageList()
 									.size()];
 							for (int i = 0; i < iBean.getImageList().size(); i++) {
-								pic[i] = ((ImageList) iBean.getImageList().get(i))
+								pic[i] = iBean.getImageList().get(i)
 										.getImageUrl();
 							}
 							Intent intent = new Intent();

@@ -62,7 +62,7 @@ public class GridMoreAdapter extends BaseListAdapter<MoreItemBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MoreItemBean bean = (MoreItemBean) getItem(position);
+        MoreItemBean bean = getItem(position);
 
         // Backgrounds cycle through four drawables, so positions 0, 4, 8 share back_a and position
         // 5 gets back_b.

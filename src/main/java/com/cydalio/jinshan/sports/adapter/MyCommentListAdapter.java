@@ -57,7 +57,7 @@ public class MyCommentListAdapter extends BaseListAdapter<MyCommentListItem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        MyCommentListItem bean = (MyCommentListItem) getItem(position);
+        MyCommentListItem bean = getItem(position);
 
         holder.tv_title.setText(bean.getTitle());
 

@@ -52,8 +52,8 @@ public class TeamCommentListAdapter extends BaseListAdapter<TeamCommentListItem>
 			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.tv_content = (TextView) convertView
 					.findViewById(R.id.tv_content);
-			holder.view1 = (View) convertView.findViewById(R.id.view1);
-			holder.view5 = (View) convertView.findViewById(R.id.view5);
+			holder.view1 = convertView.findViewById(R.id.view1);
+			holder.view5 = convertView.findViewById(R.id.view5);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

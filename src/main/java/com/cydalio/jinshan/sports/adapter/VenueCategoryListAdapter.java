@@ -47,7 +47,7 @@ public class VenueCategoryListAdapter extends
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.list_venue_category, null);
 			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.view = (View) convertView.findViewById(R.id.view);
+			holder.view = convertView.findViewById(R.id.view);
 			holder.gv = (NoScrollGridView) convertView.findViewById(R.id.gv);
 			convertView.setTag(holder);
 		} else {

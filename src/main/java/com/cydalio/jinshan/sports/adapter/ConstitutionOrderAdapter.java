@@ -1,6 +1,7 @@
 package com.cydalio.jinshan.sports.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -84,7 +85,7 @@ public class ConstitutionOrderAdapter
 			// background and loses its click handler so it cannot be chosen again.
 			if (currentBean != null
 					&& currentBean.getDate().equals(bean.getDate())) {
-				holder.tv.setTextColor(0xffffffff);
+				holder.tv.setTextColor(Color.WHITE);
 				holder.tv.setBackgroundResource(R.drawable.rectangle_gray_item_2);
 				holder.tv.setOnClickListener(null);
 			}

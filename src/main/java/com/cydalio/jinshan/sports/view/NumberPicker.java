@@ -106,7 +106,7 @@ public class NumberPicker extends LinearLayout {
 	 * No check against 1 or max. The listener fires even when num equals the current value.
 	 */
 	public void setNum(int num) {
-		currentNum = Integer.valueOf(num);
+		currentNum = num;
 		text.setText(num + "");
 		if (onNumChanged != null) {
 			onNumChanged.onNumChanged(num);

@@ -122,12 +122,12 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 				}else{
 					Message sMsg=new Message();
 					sMsg.obj=sBean;
-					sMsg.what=100;
+					sMsg.what=BaseActivity.LOAD_MSG;
 					((BaseActivity)mActivity).handler.sendMessage(sMsg);
 				}
 				break;
 			case 2:
-				((BaseActivity)mActivity).handler.sendEmptyMessage(2);
+				((BaseActivity)mActivity).handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 				pull_view.onHeaderRefreshComplete();
 				mActivity.hideProg();
 				break;
@@ -157,7 +157,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			case 100:
 				Message sMsg=new Message();
 				sMsg.obj=sBean;
-				sMsg.what=100;
+				sMsg.what=BaseActivity.LOAD_MSG;
 				((BaseActivity)mActivity).handler.sendMessage(sMsg);
 				break;
 			default:
@@ -185,7 +185,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			mActivity.showProg();
 			new getInfoThread().start();
 		}else{
-			((BaseActivity)mActivity).handler.sendEmptyMessage(-100);
+			((BaseActivity)mActivity).handler.sendEmptyMessage(BaseActivity.NET_ERR);
 		}
 	}
 

@@ -750,7 +750,7 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 				mHandler.sendEmptyMessage(1);
 			} else {
 				// A failed category load leaves the list and the map as they are.
-				mActivity.handler.sendEmptyMessage(2);
+				mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 			}
 		}
 	}
@@ -803,7 +803,7 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 					
 				}else{
 					// A malformed category response is reported as a failed load.
-					mActivity.handler.sendEmptyMessage(2);
+					mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 				}
 				break;
 			case 11:

@@ -392,7 +392,7 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 				mHandler.sendEmptyMessage(1);
 			} else {
 				// A failed category load leaves the list and the map as they are.
-				mActivity.handler.sendEmptyMessage(2);
+				mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 				} else {
 					// With too few category groups, the load is reported as failed; the list and
 					// the map stay as they are.
-					mActivity.handler.sendEmptyMessage(2);
+					mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 				}
 				break;
 			case 11:

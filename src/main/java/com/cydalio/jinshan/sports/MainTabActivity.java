@@ -107,8 +107,8 @@ public class MainTabActivity extends BaseActivity implements
 			new GetInfoTask().execute();
 		}else{
 			// No network: the check and splash image download are skipped and the base handler is
-			// sent -100.
-			handler.sendEmptyMessage(-100);
+			// sent NET_ERR.
+			handler.sendEmptyMessage(BaseActivity.NET_ERR);
 		}
 		
 	}

@@ -69,13 +69,12 @@ public class FragmentActiveCommentList extends BaseFragment implements
 	private class getInfoThread extends Thread {
 		@Override
 		public void run() {
-			// Runs off the main thread and hands the result back only through mHandler; the what
-			// values 1 and 2 match LOAD_SUCCESS and LOAD_ERR.
+			// Runs off the main thread and hands the result back only through mHandler.
 			bean = dao.MyComment_List(BaseActivity.userid, 4, type, 0, pageNo);
 			if (bean != null) {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(BaseActivity.LOAD_SUCCESS);
 			} else {
-				mHandler.sendEmptyMessage(2);
+				mHandler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 			}
 		}
 	}

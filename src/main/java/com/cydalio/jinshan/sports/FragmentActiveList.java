@@ -78,12 +78,12 @@ public class FragmentActiveList extends BaseFragment implements
 		@Override
 		public void run() {
 			// Runs off the main thread. The result is kept in the shared bean field and signalled
-			// with what 1 or 2, which match LOAD_SUCCESS and LOAD_ERR.
+			// with LOAD_SUCCESS or LOAD_ERR.
 			bean = dao.getActiveList(status, 0, pageNo);
 			if (bean != null) {
-				mHandler.sendEmptyMessage(1);
+				mHandler.sendEmptyMessage(BaseActivity.LOAD_SUCCESS);
 			} else {
-				mHandler.sendEmptyMessage(2);
+				mHandler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 			}
 		}
 	}

@@ -123,11 +123,11 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 					Message sMsg=new Message();
 					sMsg.obj=sBean;
 					sMsg.what=BaseActivity.LOAD_MSG;
-					((BaseActivity)mActivity).handler.sendMessage(sMsg);
+					mActivity.handler.sendMessage(sMsg);
 				}
 				break;
 			case 2:
-				((BaseActivity)mActivity).handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
+				mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 				pull_view.onHeaderRefreshComplete();
 				mActivity.hideProg();
 				break;
@@ -158,7 +158,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 				Message sMsg=new Message();
 				sMsg.obj=sBean;
 				sMsg.what=BaseActivity.LOAD_MSG;
-				((BaseActivity)mActivity).handler.sendMessage(sMsg);
+				mActivity.handler.sendMessage(sMsg);
 				break;
 			default:
 				break;
@@ -185,7 +185,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			mActivity.showProg();
 			new getInfoThread().start();
 		}else{
-			((BaseActivity)mActivity).handler.sendEmptyMessage(BaseActivity.NET_ERR);
+			mActivity.handler.sendEmptyMessage(BaseActivity.NET_ERR);
 		}
 	}
 

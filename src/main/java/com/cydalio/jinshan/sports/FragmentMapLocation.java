@@ -425,7 +425,7 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
     
     //创建覆盖物
     public View layoutToView(int pos) {
-    	View view = (View) getActivity().getLayoutInflater().inflate(R.layout.map_adapter, null);
+    	View view = getActivity().getLayoutInflater().inflate(R.layout.map_adapter, null);
 	   	View location = view;
 	   	location.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 	                ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -357,9 +357,9 @@ public class FragmentNews extends BaseFragment implements PullLinearLayout.OnRef
                         if (bean.getValue().getPageInfo().getDList() != null) {
                             initList();
                         } else
-                            ((BaseActivity) mActivity).handler.sendEmptyMessage(BaseActivity.LOAD_EMPTY);
+                            mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_EMPTY);
                     } else {
-                        ((BaseActivity) mActivity).handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
+                        mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
                     }
                     // After a fresh first page the scroll view goes back to the top; loading more
                     // keeps the current position.

@@ -442,7 +442,7 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 					selectedList1 = new ArrayList<>();
 					selectedList2 = new ArrayList<>();
 					// 添加无限参数
-					selectedList0.add((AppTypeItemBean) listBean.getValue()
+					selectedList0.add(listBean.getValue()
 							.get(0).getValue().get(0).getValue().get(0));
 					// selectedList1 always has two slots, and exactly one of them is non-null. A
 					// sport type passed in from the previous page fills both slots.
@@ -455,11 +455,11 @@ public class FragmentSportMap extends BaseFragment implements ZListView.ZListVie
 						selectedList1.add(bean);
 						xiangmu_tv.setText(typeName);
 					} else {
-						selectedList1.add((AppTypeItemBean) listBean.getValue()
+						selectedList1.add(listBean.getValue()
 								.get(1).getValue().get(0).getValue().get(0));
 						selectedList1.add(null);
 					}
-					selectedList2.add((AppTypeItemBean) listBean.getValue()
+					selectedList2.add(listBean.getValue()
 							.get(2).getValue().get(0).getValue().get(0));
 				} else {
 					// With too few category groups, the load is reported as failed; the list and

@@ -530,13 +530,9 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			// with findViewById(index).
 			localImageView.setId(i);
 
-			ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-			localImageView.setScaleType(localScaleType);
+			localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24,
-					24);
-
-			localImageView.setLayoutParams(localLayoutParams);
+			localImageView.setLayoutParams(new LinearLayout.LayoutParams(24, 24));
 			localImageView.setPadding(5, 5, 5, 5);
 			localImageView.setImageResource(R.drawable.dot_dark);
 

@@ -56,7 +56,6 @@ import com.cydalio.jinshan.sports.util.CommonUtil;
 import com.cydalio.jinshan.sports.view.ListViewForScrollView;
 import com.cydalio.jinshan.sports.view.ZListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,8 +167,7 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
 			}else if(viewType==1){
 				// The list extra must be a serialized List of StadiumTeamList; any other type
 				// fails at its first use.
-				Serializable sl = getArguments().getSerializable("list");
-				list = (List<StadiumTeamList>) sl;
+				list = (List<StadiumTeamList>) getArguments().getSerializable("list");
 	            mHandler.sendEmptyMessage(0);
 			}else if(viewType==2){
 				StadiumTeamList item = new StadiumTeamList();
@@ -426,8 +424,7 @@ public class FragmentMapLocation extends BaseFragment implements ZListView.ZList
     //创建覆盖物
     public View layoutToView(int pos) {
     	View view = getActivity().getLayoutInflater().inflate(R.layout.map_adapter, null);
-	   	View location = view;
-	   	location.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+	   	view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 	                ViewGroup.LayoutParams.WRAP_CONTENT));
 	   	ImageView meishilist_xingxing = (ImageView)view.findViewById(R.id.map_xingxing);
 	   	ImageView map_pic =(ImageView)view.findViewById(R.id.map_pic);

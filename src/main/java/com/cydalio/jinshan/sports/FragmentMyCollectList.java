@@ -28,9 +28,9 @@ public class FragmentMyCollectList extends BaseFragment implements
 	private TextView nodata;
 	private ResultBean<MyCollectionList> bean;
 	private MemberDaoImpl dao;
-	private MyCollectListFitnessAdapter adapter1;
-	private MyCollectActiveListAdapter adapter2;
-	private MyCollectListNewsAdapter adapter3;
+	private MyCollectListFitnessAdapter fitnessAdapter;
+	private MyCollectActiveListAdapter activeAdapter;
+	private MyCollectListNewsAdapter newsAdapter;
 	private List<MyCollectionListItem> clist;
 	/**
 	 * type chooses both the request category and which of the three adapters is used.
@@ -144,25 +144,25 @@ public class FragmentMyCollectList extends BaseFragment implements
 			// it, so type must not change between pages.
 			if (pageNo == 1) {
 				if (type == 1) {
-					adapter1 = new MyCollectListFitnessAdapter(mActivity);
-					lv.setAdapter(adapter1);
+					fitnessAdapter = new MyCollectListFitnessAdapter(mActivity);
+					lv.setAdapter(fitnessAdapter);
 				} else if (type == 2) {
-					adapter2 = new MyCollectActiveListAdapter(mActivity);
-					lv.setAdapter(adapter2);
+					activeAdapter = new MyCollectActiveListAdapter(mActivity);
+					lv.setAdapter(activeAdapter);
 				} else {
-					adapter3 = new MyCollectListNewsAdapter(mActivity);
-					lv.setAdapter(adapter3);
+					newsAdapter = new MyCollectListNewsAdapter(mActivity);
+					lv.setAdapter(newsAdapter);
 				}
 			}
 			if (type == 1) {
-				adapter1.addAll(clist);
-				adapter1.notifyDataSetChanged();
+				fitnessAdapter.addAll(clist);
+				fitnessAdapter.notifyDataSetChanged();
 			} else if (type == 2) {
-				adapter2.addAll(clist);
-				adapter2.notifyDataSetChanged();
+				activeAdapter.addAll(clist);
+				activeAdapter.notifyDataSetChanged();
 			} else {
-				adapter3.addAll(clist);
-				adapter3.notifyDataSetChanged();
+				newsAdapter.addAll(clist);
+				newsAdapter.notifyDataSetChanged();
 			}
 			lv.setRefreshTime(StringUtil.GetCurrentFormatTime());
 			// pageNo is resynchronised to the server's page number, so the next load-more requests

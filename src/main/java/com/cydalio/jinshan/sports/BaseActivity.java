@@ -429,7 +429,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		} else if (OpenType.equals("3")) {
 			if (!StringUtil.IsEmpty(OpenUrl)) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(OpenUrl);
 				intent.setData(content_url);
 				startActivity(intent);

@@ -122,12 +122,12 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 				}else{
 					Message sMsg=new Message();
 					sMsg.obj=sBean;
-					sMsg.what=100;
-					((BaseActivity)mActivity).handler.sendMessage(sMsg);
+					sMsg.what=BaseActivity.LOAD_MSG;
+					mActivity.handler.sendMessage(sMsg);
 				}
 				break;
 			case 2:
-				((BaseActivity)mActivity).handler.sendEmptyMessage(2);
+				mActivity.handler.sendEmptyMessage(BaseActivity.LOAD_ERR);
 				pull_view.onHeaderRefreshComplete();
 				mActivity.hideProg();
 				break;
@@ -157,8 +157,8 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			case 100:
 				Message sMsg=new Message();
 				sMsg.obj=sBean;
-				sMsg.what=100;
-				((BaseActivity)mActivity).handler.sendMessage(sMsg);
+				sMsg.what=BaseActivity.LOAD_MSG;
+				mActivity.handler.sendMessage(sMsg);
 				break;
 			default:
 				break;
@@ -185,7 +185,7 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			mActivity.showProg();
 			new getInfoThread().start();
 		}else{
-			((BaseActivity)mActivity).handler.sendEmptyMessage(-100);
+			mActivity.handler.sendEmptyMessage(BaseActivity.NET_ERR);
 		}
 	}
 
@@ -530,13 +530,9 @@ public class FragmentFitness extends BaseFragment implements PullLinearLayout.On
 			// with findViewById(index).
 			localImageView.setId(i);
 
-			ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-			localImageView.setScaleType(localScaleType);
+			localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24,
-					24);
-
-			localImageView.setLayoutParams(localLayoutParams);
+			localImageView.setLayoutParams(new LinearLayout.LayoutParams(24, 24));
 			localImageView.setPadding(5, 5, 5, 5);
 			localImageView.setImageResource(R.drawable.dot_dark);
 

@@ -32,7 +32,7 @@ public class UserInfo {
 	 * 获取用户
 	 * */
 	public User getUser() {
-		SharedPreferences userinfo = context.getSharedPreferences("JinshanSports", Context.MODE_PRIVATE);
+		SharedPreferences userinfo = context.getSharedPreferences(USERINFO, Context.MODE_PRIVATE);
 		if (userinfo.getBoolean("userIsLogin", false)
 				&& !StringUtil.IsEmpty(userinfo.getString("userString", ""))) {
 			return new User(userinfo.getString("userString", ""));

@@ -216,7 +216,7 @@ public class VersionUtil {
 					fos.write(buffer, 0, len);
 					total += len;
 					// 获取当前下载量
-					pd.setProgress((total * 100 / (int) conn.getContentLength()));
+					pd.setProgress((total * 100 / conn.getContentLength()));
 
 				}
 			} finally {

@@ -38,8 +38,7 @@ public class ActiveDaoImpl  implements ActiveDao {
         Class<ActiveListPageBean> c = ActiveListPageBean.class;
         String url = "http://203.0.113.10:51001/app/Activity_List";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<ActiveListPageBean>  resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
     }
 
     @Override
@@ -56,8 +55,7 @@ public class ActiveDaoImpl  implements ActiveDao {
         Class<ActivityDetail> c = ActivityDetail.class;
         String url = "http://203.0.113.10:51001/app/Activity_Detail";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<ActivityDetail>  resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
     }
 
     @Override
@@ -77,8 +75,7 @@ public class ActiveDaoImpl  implements ActiveDao {
         Class<ActiveCommentList> c = ActiveCommentList.class;
         String url = "http://203.0.113.10:51001/app/Activity_Comment_List";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<ActiveCommentList>  resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
     }
 
     @Override
@@ -93,8 +90,7 @@ public class ActiveDaoImpl  implements ActiveDao {
         Class<ActivityProject> c = ActivityProject.class;
         String url = "http://203.0.113.10:51001/app/ActivityRegister_Show";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultListBean<ActivityProject>  resultListBean = new JsonUtils(c, content).fromJsonList();
-        return resultListBean;
+        return new JsonUtils(c, content).fromJsonList();
     }
 
     @Override
@@ -115,8 +111,7 @@ public class ActiveDaoImpl  implements ActiveDao {
 
         String url = "http://203.0.113.10:51001/app/Comment_Submit";
         String rStr = httpUtils.GetString(url, params, 10000);
-        ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-        return resultStringBean;
+        return JsonUtils.getResultStringBean(rStr);
     }
 
     @Override
@@ -136,8 +131,7 @@ public class ActiveDaoImpl  implements ActiveDao {
 
         String url = "http://203.0.113.10:51001/app/ActivityRegister_Submit";
         String rStr = httpUtils.GetString(url, params, 10000);
-        ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-        return resultStringBean;
+        return JsonUtils.getResultStringBean(rStr);
     }
 
 }

@@ -40,8 +40,7 @@ public class CommonDaoImpl  implements CommonDao {
 		
 		String url = "http://203.0.113.10:51001/app/DeviceToken";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -53,8 +52,7 @@ public class CommonDaoImpl  implements CommonDao {
 
 		String url = "http://203.0.113.10:51001/app/verifcode";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -69,8 +67,7 @@ public class CommonDaoImpl  implements CommonDao {
 		Class<Notify> c = Notify.class;
 		String url = "http://203.0.113.10:51001/app/GetNotify";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultListBean<Notify>  resultListBean = new JsonUtils(c, content).fromJsonList();
-		return resultListBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 	@Override
@@ -78,8 +75,7 @@ public class CommonDaoImpl  implements CommonDao {
 		Class<ScanCode> c = ScanCode.class;
 		// Wrap the scanned payload in the standard response envelope
 		String s = "{\"Code\":200,\"Message\":\"成功\",\"Value\":"+content+"}";
-		ResultBean<ScanCode> resultsBean = new JsonUtils(c,s).getResult();
-		return resultsBean;
+		return new JsonUtils(c,s).getResult();
 	}
 
 	@Override
@@ -92,8 +88,7 @@ public class CommonDaoImpl  implements CommonDao {
 		Class<ScanBean> c = ScanBean.class;
 		String url = "http://203.0.113.10:51001/app/Scanning";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<ScanBean>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -105,8 +100,7 @@ public class CommonDaoImpl  implements CommonDao {
 		Class<VersionInfo> c = VersionInfo.class;
 		String url = "http://203.0.113.10:51001/app/GetNewVersionInfo";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<VersionInfo>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -118,8 +112,7 @@ public class CommonDaoImpl  implements CommonDao {
 		Class<GuidPage> c = GuidPage.class;
 		String url = "http://203.0.113.10:51001/app/GetGuidPageList";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultListBean<GuidPage>  resultsBean = new JsonUtils(c, content).fromJsonList();
-		return resultsBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 

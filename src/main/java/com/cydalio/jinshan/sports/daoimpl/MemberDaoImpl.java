@@ -37,8 +37,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("val", val);
 		String url = "http://203.0.113.10:51001/app/verifcode";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -49,8 +48,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("logintype", type);
 		String url = "http://203.0.113.10:51001/member/login";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -65,8 +63,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("nickname", nickname);
 		String url = "http://203.0.113.10:51001/member/NickName_Update";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -85,8 +82,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("uid", uid);
 		String url = "http://203.0.113.10:51001/member/member";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -97,8 +93,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("vcode", vcode);
 		String url = "http://203.0.113.10:51001/member/register";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -110,8 +105,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("vcode", vcode);
 		String url = "http://203.0.113.10:51001/member/UpdatePass";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -123,8 +117,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("cardId", cardId);
 		String url = "http://203.0.113.10:51001/member/UpdatePass";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -138,8 +131,7 @@ public class MemberDaoImpl  implements MemberDao {
 		params.put("age", age);
 		String url = "http://203.0.113.10:51001/member/RealySure";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultStringBean resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
@@ -152,8 +144,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<UserMessage_ListPageBean> c =UserMessage_ListPageBean.class;
 		String url = "http://203.0.113.10:51001/member/UserMessage_List";
 		String rStr = httpUtils.GetString(url, params, 10000);
-		ResultBean<UserMessage_ListPageBean> resultsBean = new JsonUtils(c,rStr).getResult();
-		return resultsBean;
+		return new JsonUtils(c,rStr).getResult();
 	}
 
 	@Override
@@ -166,8 +157,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<ListMsgBean> c =ListMsgBean.class;
 		String url = "http://203.0.113.10:51001/member/Message_Detail";
 		String content = this.httpUtils.GetString(url, params, 10000);
-		ResultBean<ListMsgBean>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -184,8 +174,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<MyCollectionList> c = MyCollectionList.class;
 		String url = "http://203.0.113.10:51001/member/Collection_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<MyCollectionList>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -199,8 +188,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<Appointment_List> c = Appointment_List.class;
 		String url = "http://203.0.113.10:51001/member/Appointment_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<Appointment_List>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 	
 	@Override
@@ -215,8 +203,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<MyActivityProject_List> c = MyActivityProject_List.class;
 		String url = "http://203.0.113.10:51001/member/MyActivityProject_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<MyActivityProject_List>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -233,8 +220,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<MyCommentList> c = MyCommentList.class;
 		String url = "http://203.0.113.10:51001/member/MyComment_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<MyCommentList>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 
@@ -249,8 +235,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<RepairList> c = RepairList.class;
 		String url = "http://203.0.113.10:51001/app/Repair_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<RepairList>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
@@ -262,8 +247,7 @@ public class MemberDaoImpl  implements MemberDao {
 		Class<SignRecordList> c = SignRecordList.class;
 		String url = "http://203.0.113.10:51001/app/SignRecord_List";
 		String content = this.httpUtils.GetString(url, this.params, 10000);
-		ResultBean<SignRecordList>  resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 }

@@ -33,8 +33,7 @@ public class NewsDaoImpl  implements NewsDao {
         Class<NewsCategoryBean> c = NewsCategoryBean.class;
         String url = "http://203.0.113.10:51001/app/NewsCategory_List";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultListBean<NewsCategoryBean>  resultListBean = new JsonUtils(c, content).fromJsonList();
-        return resultListBean;
+        return new JsonUtils(c, content).fromJsonList();
     }
 
     @Override
@@ -51,8 +50,7 @@ public class NewsDaoImpl  implements NewsDao {
         Class<NewsListItem> c = NewsListItem.class;
         String url = "http://203.0.113.10:51001/app/News_List";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<NewsListItem> resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
     }
 
     @Override
@@ -64,8 +62,7 @@ public class NewsDaoImpl  implements NewsDao {
         Class<NewsDetail> c = NewsDetail.class;
         String url = "http://203.0.113.10:51001/app/News_Detail";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<NewsDetail>  resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
 
 
     }
@@ -79,7 +76,6 @@ public class NewsDaoImpl  implements NewsDao {
         Class<NewsCommentList> c = NewsCommentList.class;
         String url = "http://203.0.113.10:51001/app/News_Comment_List";
         String content = this.httpUtils.GetString(url, this.params, 10000);
-        ResultBean<NewsCommentList>  resultsBean = new JsonUtils(c, content).getResult();
-        return resultsBean;
+        return new JsonUtils(c, content).getResult();
     }
 }

@@ -33,18 +33,15 @@ public class VenueDaoImpl implements VenueDao{
 
 	@Override
 	public ResultListBean<VenueCategoryListBean> getVenueCategory() {
-		ResultListBean<VenueCategoryListBean> resultListBean;
 		params = new HashMap<>();
 		params.put("id", "");
 		Class<VenueCategoryListBean> c = VenueCategoryListBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumTeam_Category", params, 10000);
-		resultListBean = new JsonUtils(c, content).fromJsonList();
-		return resultListBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 	@Override
 	public ResultBean<IndexDetailBean> getIndexDetail(String SportWidth, String AdvWidth, String StaduimWidth, String log, String lat) {
-		ResultBean<IndexDetailBean> resultsBean;
 		params = new HashMap<>();
 		params.put("SportWidth", "720");
 		params.put("AdvWidth", "720");
@@ -54,14 +51,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<IndexDetailBean> c = IndexDetailBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/IndexDetail", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultBean<VenueListPageBean> getStadiumTeamList(int pageno, int width, int doors, int sportTypeId, int type, int distance, String keywords, String log, String lat) {
-		ResultBean<VenueListPageBean> resultsBean;
 		params = new HashMap<>();
 		params.put("pageno", pageno);
 		params.put("width", "720");
@@ -75,14 +69,12 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<VenueListPageBean> c = VenueListPageBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumTeam_List", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultListBean<StadiumTeamList> getStadiumTeamMapList(int width, int doors, int sportTypeId, int type, int distance, String keywords, String log, String lat) {
 		//一次性加载地图全部数据
-		ResultListBean<StadiumTeamList> resultListBean;
 		params = new HashMap<>();
 		params.put("width", "720");
 		params.put("doors", doors);
@@ -95,14 +87,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<StadiumTeamList> c = StadiumTeamList.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumTeam_MapList", params, 10000);
-		resultListBean = new JsonUtils(c, content).fromJsonList();
-
-		return resultListBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 	@Override
 	public ResultBean<StadiumDetailBean> getStadiumDetail(int stadiumId, int stadiumWidth, int sportTypeWidth, int serverWidth, int commentWidth, int userId) {
-		ResultBean<StadiumDetailBean> resultsBean;
 		params = new HashMap<>();
 		params.put("stadiumId", stadiumId);
 		params.put("stadiumWidth", "720");//一级界面图片请求宽度
@@ -113,14 +102,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<StadiumDetailBean> c = StadiumDetailBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Stadium_Detail", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultBean<TeamDetail> getTeamDetail(int teamId, int teamWidth, int sportTypeWidth, int commentWidth) {
-		ResultBean<TeamDetail> resultsBean;
 		params = new HashMap<>();
 		params.put("teamId", teamId);
 		params.put("teamWidth", teamWidth);
@@ -129,14 +115,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<TeamDetail> c = TeamDetail.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Team_Detail", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultBean<StadiumCommentList> getStadiumCommentList(int width, int stadiumId, int appointmentId, int type, int pageno, int userId, int Status) {
-		ResultBean<StadiumCommentList> resultsBean;
 		params = new HashMap<>();
 		params.put("width", "360");
 		params.put("stadiumId", stadiumId);
@@ -148,13 +131,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<StadiumCommentList> c = StadiumCommentList.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Stadium_Comment_List", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultBean<TeamCommentList> getTeamCommentList(int width, int teamId, int pageno, int userId, int Status) {
-		ResultBean<TeamCommentList> resultsBean;
 		params = new HashMap<>();
 		params.put("width", "360");
 		params.put("teamId", teamId);
@@ -164,27 +145,22 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<TeamCommentList> c = TeamCommentList.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Team_Comment_List", params, 10000);
-		resultsBean = new JsonUtils(c, content).getResult();
-		return resultsBean;
+		return new JsonUtils(c, content).getResult();
 	}
 
 	@Override
 	public ResultListBean<VenueReserveDateBean> getStadiumTimeList(int stadiumId, int sportTypeId) {
-		ResultListBean<VenueReserveDateBean> resultListBean;
 		params = new HashMap<>();
 		params.put("stadiumId", stadiumId);
 		params.put("sportTypeId", sportTypeId);
 
 		Class<VenueReserveDateBean> c = VenueReserveDateBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumTime_Get", params, 10000);
-		resultListBean = new JsonUtils(c, content).fromJsonList();
-
-		return resultListBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 	@Override
 	public ResultListBean<VenueReserveListBean> getStadiumSureList(int stadiumId, int sportTypeId, String datestr, int type, int userId) {
-		ResultListBean<VenueReserveListBean> resultListBean;
 		params = new HashMap<>();
 		params.put("stadiumId", stadiumId);
 		params.put("sportTypeId", sportTypeId);
@@ -194,13 +170,11 @@ public class VenueDaoImpl implements VenueDao{
 
 		Class<VenueReserveListBean> c = VenueReserveListBean.class;
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumSure_Show", params, 10000);
-		resultListBean = new JsonUtils(c, content).fromJsonList();
-		return resultListBean;
+		return new JsonUtils(c, content).fromJsonList();
 	}
 
 	@Override
 	public ResultStringBean submitStadium(int stadiumId, int sportTypeId, int userId, String submitStr, int userCount, int AppointmentStatus, float singleFee,float allFee, String code) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("stadiumId", stadiumId);
 		params.put("sportTypeId", sportTypeId);
@@ -212,37 +186,31 @@ public class VenueDaoImpl implements VenueDao{
 		params.put("allFee", allFee);
 		params.put("code", code);
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/StadiumSubmit", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(content);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(content);
 	}
 
 	@Override
 	public ResultStringBean getCollectionSubmit(int userId, int type, int bussinessId) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("type", type);
 		params.put("bussinessId", bussinessId);
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Collection_Submit", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(content);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(content);
 	}
 
 	@Override
 	public ResultStringBean getCollectionCancle(int userId, int type, int bussinessId) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("type", type);
 		params.put("bussinessId", bussinessId);
 		String content = httpUtils.GetString("http://203.0.113.10:51001/app/Collection_Cancle", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(content);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(content);
 	}
 
 	@Override
 	public ResultStringBean submitComment(int userId, String content, int type, int stadiumId, int appointId, int ServerGoal, int EnvirGoal, int FacGoal) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("content", content);
@@ -253,13 +221,11 @@ public class VenueDaoImpl implements VenueDao{
 		params.put("EnvirGoal", EnvirGoal);
 		params.put("FacGoal", FacGoal);
 		String rStr = httpUtils.GetString("http://203.0.113.10:51001/app/Stadium_Comment_Submit", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
 	public ResultStringBean submitRepair(int userId, int stadiumId, int repairType, String damage, String description) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("stadiumId", stadiumId);
@@ -267,44 +233,37 @@ public class VenueDaoImpl implements VenueDao{
 		params.put("damage", damage);
 		params.put("description", description);
 		String rStr = httpUtils.GetString("http://203.0.113.10:51001/app/RepairSubmit", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
 	public ResultStringBean cancelAppoinment(int appointId) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("appointId", appointId);
 		String rStr = httpUtils.GetString("http://203.0.113.10:51001/app/AppoinmentCancle", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 	@Override
 	public ResultStringBean submitSignRecord(int userId, int stadiumId, String lat, String log) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("stadiumId", stadiumId);
 		params.put("lat", lat);
 		params.put("log", log);
 		String rStr = httpUtils.GetString("http://203.0.113.10:51001/app/SignRecord_Submit", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 	/**
 	 * 获取当前行政区域
 	 */
 	@Override
 	public ResultStringBean getAreaRegionalByLatAndLog(String lat, String log) {
-		ResultStringBean resultStringBean;
 		params = new HashMap<>();
 		params.put("lat", lat);
 		params.put("log", log);
 		String rStr = httpUtils.GetString("http://203.0.113.10:51001/app/getAreaRegionalByLatAndLog", params, 10000);
-		resultStringBean = JsonUtils.getResultStringBean(rStr);
-		return resultStringBean;
+		return JsonUtils.getResultStringBean(rStr);
 	}
 
 }

@@ -16,39 +16,39 @@ public interface ActiveDao {
 	/***
 	 * 获取所有活动
 	 */
-	public ResultBean<ActiveListPageBean> getActiveList(int pageIndex,
-			int pageSize, int categary);
+	public ResultBean<ActiveListPageBean> getActiveList(int status,
+			int width, int pageno);
 
 	/**
 	 * 获得活动详情
 	 */
-	public ResultBean<ActivityDetail> getActivityDetail(int stadiumId,
-			int userId, int type, int pageIndex, int pageSize);
+	public ResultBean<ActivityDetail> getActivityDetail(int activityId,
+			int stadiumWidth, int activityCommentWidth, int sportTypeWidth, int userId);
 
 	/**
 	 * 获得活动收藏列表
 	 */
-	public ResultListBean<ActivityProject> getActiveProject(int type,
-			int pageIndex, int pageSize);
+	public ResultListBean<ActivityProject> getActiveProject(int activitySportId,
+			int activityId, int userId);
 
 	/**
 	 * 报名
 	 */
-	public ResultStringBean submitActivityRegister(int userId, int id,
-			int status, String lat, String longi, String address,
-			int userNum, String mun);
+	public ResultStringBean submitActivityRegister(int activityId, int userId,
+			int activityProjectId, String jl, String ydy, String ld,
+			int type, String code);
 
 	/**
 	 * 评论
 	 */
-	public ResultStringBean submitComment(int activeId, String userId,
-			int comment, int source, int pageIndex, int positon, int type,
-			int topNum, int pageSize);
+	public ResultStringBean submitComment(int userId, String content,
+			int type, int bussinessId, int activityProjectID, int ServerGoal, int EnvirGoal,
+			int FacGoal, int commentType);
 
 	/**
 	 * 获取评论列表
 	 */
-	public ResultBean<ActiveCommentList> getAcitiveCommentList(int stadiumId,
-			int pageIndex, int pageSize, int type, int sotyType,
-			int posiComment, int source);
+	public ResultBean<ActiveCommentList> getAcitiveCommentList(int width,
+			int activityId, int projectId, int type, int pageno,
+			int userId, int status);
 }

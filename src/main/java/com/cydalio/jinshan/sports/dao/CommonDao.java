@@ -25,13 +25,13 @@ public interface CommonDao {
 	public ResultListBean<GuidPage> getGuidPageList();
 	public ResultStringBean getVerifcode(String mobile, int type);
 	/**
-	 * Takes a Context, which implementations may need for device data. Index is passed through
-	 * unnamed.
+	 * Takes a Context, which implementations may need for device data. The type is passed on as
+	 * it is.
 	 */
-	public ResultStringBean DeviceToken(Context context, int index);
-	public ResultListBean<Notify> getNotify(Context context, int index);
+	public ResultStringBean DeviceToken(Context context, int type);
+	public ResultListBean<Notify> getNotify(Context context, int account);
 	public ResultBean<ScanCode> getScanCode(String code);
-	public ResultBean<ScanBean> getScanResult(int userId, int index);
+	public ResultBean<ScanBean> getScanResult(int stadiumId, int width);
 	public ResultBean<VersionInfo> getNewVersionInfo();
 
 }

@@ -16,11 +16,11 @@ public interface MemberDao {
 	/**
 	 * 获取会员基本信息
 	 * 
-	 * @param token
+	 * @param uid
 	 * 
 	 * @return
 	 */
-	public ResultStringBean GetMemberInfo(String token);
+	public ResultStringBean GetMemberInfo(String uid);
 
 	/**
 	 * Returns a raw String instead of a result wrapper, so callers must parse it themselves.
@@ -28,77 +28,76 @@ public interface MemberDao {
 	public String Gift(String id);
 
 	/**
-	 * Date is passed as a string, with no format checked by this interface.
+	 * The user id is passed as a string.
 	 */
-	public ResultBean<Appointment_List> Appointment_List(int pageIndex, int pageSize,
-			String date, int StadiumID);
+	public ResultBean<Appointment_List> Appointment_List(int status, int pageno,
+			String userId, int width);
 
 	public ResultBean<ListMsgBean> Message_Detail(int MessageID);
 
 	/**
-	 * Latitude is an int while longitude and searchDis are floats. Callers must pass them in this
-	 * order.
+	 * The position (lat, log) is passed as floats, the other values as ints.
 	 */
-	public ResultBean<MyCollectionList> Collection_List(int pageIndex,
-			int pageSize, int type, int latitude, float longitude, float searchDis);
+	public ResultBean<MyCollectionList> Collection_List(int type,
+			int userId, int pageno, int width, float lat, float log);
 
 	/**
 	 * 我的消息列表
 	 */
 
-	public ResultBean<UserMessage_ListPageBean> UserMessage_List(int pageIndex,
-			int pageSize, String time);
+	public ResultBean<UserMessage_ListPageBean> UserMessage_List(int pageno,
+			int status, String userId);
 
 	/**
 	 * 维修列表
 	 * 
 	 * 
 	 * */
-	public ResultBean<RepairList> Repair_List(int stadiumServiceID,
-			int pageIndex, int pageSize);
+	public ResultBean<RepairList> Repair_List(int userId,
+			int pageno, int repairType);
 
-	public ResultBean<SignRecordList> SignRecord_List(int userId, int stadiumID);
+	public ResultBean<SignRecordList> SignRecord_List(int userId, int pageno);
 
-	public ResultBean<MyCommentList> MyComment_List(int pageIndex, int typeId,
-			int userId, int type, int pageSize);
+	public ResultBean<MyCommentList> MyComment_List(int userId, int status,
+			int type, int width, int pageno);
 
 	/**
 	 * 我的活动列表
 	 */
 
-	public ResultBean<MyActivityProject_List> MyActivityProject_List(int pageIndex,
-			int pageSize, String time, int type);
+	public ResultBean<MyActivityProject_List> MyActivityProject_List(int status,
+			int pageno, String userId, int width);
 
 	/**
 	 * 发送验证码
 	 * 
-	 * @param mobile
 	 * @param type
+	 * @param val
 	 * @return
 	 */
-	public ResultStringBean VerifCode(int mobile, String type);
+	public ResultStringBean VerifCode(int type, String val);
 
 	/**
 	 * Three strings of the same type, so argument order is easy to mix up without a compile error.
 	 */
-	public ResultStringBean Regin(String certificateNo, String nickName,
-			String file);
+	public ResultStringBean Regin(String mobile, String password,
+			String vcode);
 
 	public ResultStringBean UpdateSex(String mobile, String newSex);
 
-	public ResultStringBean RealySure(String userId, String certificate,
-			String certificateNo, String endDate, String name);
+	public ResultStringBean RealySure(String userId, String name,
+			String cardId, String sex, String age);
 
-	public ResultStringBean UpdateMobile(String mobile, String code,
-			String newMobile);
+	public ResultStringBean UpdateMobile(String userId, String newMobile,
+			String cardId);
 
-	public ResultStringBean UpdatePassword(String mobile, String password,
-			String newPassword);
+	public ResultStringBean UpdatePassword(String mobile, String vcode,
+			String password);
 
 	/**
-	 * Accepts both a password and a code, so either may apply.
+	 * Takes the password and the login type.
 	 */
-	public ResultStringBean LoginMobile(String mobile, String password, String code);
+	public ResultStringBean LoginMobile(String mobile, String password, String type);
 
 	/**
 	 * Like Gift, returns a plain String rather than a ResultStringBean.

@@ -15,21 +15,21 @@ public interface NewsDao {
 	/**
 	 * 获取新闻分类
 	 */
-	public ResultListBean<NewsCategoryBean> getNewsCategory(int newsId);
+	public ResultListBean<NewsCategoryBean> getNewsCategory(int width);
 
 	/**
 	 * 获取新闻列表
 	 */
-	public ResultBean<NewsListItem> getNewsList(int newsId, int stadiumId,
-			int userId, int index, int pageSize);
+	public ResultBean<NewsListItem> getNewsList(int top, int pageno,
+			int width, int isIndex, int categoryId);
 
 	/**
 	 * 获取新闻详情
 	 */
-	public ResultBean<NewsDetail> getNewsDetail(int newsId, int stadiumId);
+	public ResultBean<NewsDetail> getNewsDetail(int newsId, int userId);
 
 	/**
 	 * 获取新闻评论列表
 	 */
-	public ResultBean<NewsCommentList> getNewsCommentList(int userId, int stadiumId);
+	public ResultBean<NewsCommentList> getNewsCommentList(int newsId, int pageno);
 }

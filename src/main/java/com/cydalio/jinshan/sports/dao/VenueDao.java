@@ -22,8 +22,8 @@ public interface VenueDao {
 	/**
 	 * 获得首页详情
 	 */
-	public ResultBean<IndexDetailBean> getIndexDetail(String latitude,
-			String longitude, String token, String cityName, String key);
+	public ResultBean<IndexDetailBean> getIndexDetail(String SportWidth,
+			String AdvWidth, String StaduimWidth, String log, String lat);
 
 	/**
 	 * 获得场馆分类
@@ -34,41 +34,41 @@ public interface VenueDao {
 	 * 获得场馆列表
 	 */
 	public ResultBean<VenueListPageBean> getStadiumTeamList(
-			int stadiumCategoryId, int index, int pageSize,
-			int stadiumSportId, int stadiumSportTypeId,
-			int stadiumAreaRegionalId, String latitude, String longitude,String cityName);
+			int pageno, int width, int doors,
+			int sportTypeId, int type,
+			int distance, String keywords, String log,String lat);
 
 	/**
 	 * 获得场馆地图列表
 	 */
 	public ResultListBean<StadiumTeamList> getStadiumTeamMapList(
-			int stadiumCategoryId, int stadiumSportId, int stadiumAreaRegionalId, int index,int pageSize,
-			String latitude, String longitude,String cityName);
+			int width, int doors, int sportTypeId, int type,int distance,
+			String keywords, String log,String lat);
 
 	/**
 	 * 获得场馆详情
 	 */
 	public ResultBean<StadiumDetailBean> getStadiumDetail(int stadiumId,
-			int flag, int index, int pageSize, int userId, int flag2);
+			int stadiumWidth, int sportTypeWidth, int serverWidth, int commentWidth, int userId);
 
 	/**
 	 * 获得俱乐部详情
 	 */
-	public ResultBean<TeamDetail> getTeamDetail(int teamId, int index,
-			int pageSize, int userId);
+	public ResultBean<TeamDetail> getTeamDetail(int teamId, int teamWidth,
+			int sportTypeWidth, int commentWidth);
 
 	/**
 	 * 获得俱乐部评论列表
 	 */
-	public ResultBean<TeamCommentList> getTeamCommentList(int teamId,
-			int index, int pageSize, int userId, int flag);
+	public ResultBean<TeamCommentList> getTeamCommentList(int width,
+			int teamId, int pageno, int userId, int Status);
 
 	/**
 	 * 获得场馆评论列表
 	 */
-	public ResultBean<StadiumCommentList> getStadiumCommentList(int stadiumId,
-			int index, int pageSize, int userId, int flag, int flag2,
-			int starRank);
+	public ResultBean<StadiumCommentList> getStadiumCommentList(int width,
+			int stadiumId, int appointmentId, int type, int pageno, int userId,
+			int Status);
 
 	/**
 	 * 获取指定区域
@@ -78,65 +78,65 @@ public interface VenueDao {
 	/**
 	 * 提交场馆反馈
 	 */
-	public ResultStringBean submitRepair(int userId, int serviceId, int id,
-			String content, String image);
+	public ResultStringBean submitRepair(int userId, int stadiumId, int repairType,
+			String damage, String description);
 
 	/**
 	 * 提交评论
 	 */
-	public ResultStringBean submitComment(int typeId, String content, int id,
-			int type, int level, int status, int flag, int star);
+	public ResultStringBean submitComment(int userId, String content, int type,
+			int stadiumId, int appointId, int ServerGoal, int EnvirGoal, int FacGoal);
 
 	/**
 	 * 提交签到
 	 */
-	public ResultStringBean submitSignRecord(int stadiumId, int userId, String s,
-			String time);
+	public ResultStringBean submitSignRecord(int userId, int stadiumId, String lat,
+			String log);
 
 	/**
 	 * 提交收藏
 	 */
-	public ResultStringBean getCollectionSubmit(int type, int index, int pageSize);
+	public ResultStringBean getCollectionSubmit(int userId, int type, int bussinessId);
 
 	/**
 	 * 提交取消收藏
 	 */
-	public ResultStringBean getCollectionCancle(int collectionID, int type, int id);
+	public ResultStringBean getCollectionCancle(int userId, int type, int bussinessId);
 
 	/**
 	 * 获得安全预订列表
 	 * 
 	 * @param stadiumId
-	 * @param sport
-	 * @param date
-	 * @param arenaRegionalID
-	 * @param enstime
+	 * @param sportTypeId
+	 * @param datestr
+	 * @param type
+	 * @param userId
 	 * @return
 	 */
-	public ResultListBean<VenueReserveListBean> getStadiumSureList(int stadiumId, int sport,
-			String date, int arenaRegionalID, int enstime);
+	public ResultListBean<VenueReserveListBean> getStadiumSureList(int stadiumId, int sportTypeId,
+			String datestr, int type, int userId);
 
 	/**
 	 * 获得场馆预订时间列表
 	 * 
-	 * @param saitumId
+	 * @param stadiumId
 	 * @param sportTypeId
 	 * @return
 	 */
-	public ResultListBean<VenueReserveDateBean> getStadiumTimeList(int saitumId, int sportTypeId);
+	public ResultListBean<VenueReserveDateBean> getStadiumTimeList(int stadiumId, int sportTypeId);
 
 	/**
 	 * 提交场馆预定
 	 */
-	public ResultStringBean submitStadium(int userId, int stadiumId,
-			int facilityId, String itemType, int counts, int j,
-			float longitude, float latitude, String address);
+	public ResultStringBean submitStadium(int stadiumId, int sportTypeId,
+			int userId, String submitStr, int userCount, int AppointmentStatus,
+			float singleFee, float allFee, String code);
 
 	/**
 	 * 取消预约
 	 * 
-	 * @param applicationId
+	 * @param appointId
 	 * @return
 	 */
-	public ResultStringBean cancelAppoinment(int applicationId);
+	public ResultStringBean cancelAppoinment(int appointId);
 }

@@ -67,7 +67,7 @@ public class MemberDaoImpl  implements MemberDao {
 	}
 
 	@Override
-	public ResultStringBean UpdateSex(String uid, String shenfen) {
+	public ResultStringBean UpdateSex(String uid, String newSex) {
 		return null;
 	}
 

@@ -84,7 +84,7 @@ public class ActivityActiveDetail extends BaseActivity{
 		public void run() {
 			
 			// This message goes to the base handler and is posted before the network call starts.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			if (isCollected == 1) {
 				sBean = vdao.getCollectionCancle(userid, 2, activityId);
 				if (sBean != null) {
@@ -326,7 +326,7 @@ public class ActivityActiveDetail extends BaseActivity{
 			case 2:
 				// Code 2 is also sent when a favorite toggle fails, so a failed toggle closes the
 				// whole screen too.
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				finish();
 				break;
 			case 11:
@@ -342,7 +342,7 @@ public class ActivityActiveDetail extends BaseActivity{
 					}
 					Message sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					// Passes the result to the base handler as what=100 for shared handling.
 					handler.sendMessage(sMsg);
 				}

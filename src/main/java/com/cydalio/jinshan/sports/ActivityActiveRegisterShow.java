@@ -109,7 +109,7 @@ public class ActivityActiveRegisterShow extends BaseActivity{
 				break;
 			case 2:
 				lv.stopRefresh();
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			}
 			return false;

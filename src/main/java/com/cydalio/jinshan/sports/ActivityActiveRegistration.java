@@ -391,7 +391,7 @@ public class ActivityActiveRegistration extends BaseActivity {
                 case 1:     //报名提交成功
                     Message sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     dialog = cUtil.showDialog("提示",
                             "您的报名信息已提交，请耐心等待审核", "确定", "查看");
@@ -413,21 +413,21 @@ public class ActivityActiveRegistration extends BaseActivity {
                     dialog.show();
                     break;
                 case 2:
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(LOAD_ERR);
                     break;
                 case 11:
                     // Message 11 is forwarded only when sBean reports code 200.
                     if(sBean.getCode()==200){
                         Message sMsg2 = new Message();
                         sMsg2.obj = sBean;
-                        sMsg2.what = 100;
+                        sMsg2.what = LOAD_MSG;
                         handler.sendMessage(sMsg2);
                     }
                     break;
                 case 100:
                     Message sMsg3 = new Message();
                     sMsg3.obj = sBean;
-                    sMsg3.what = 100;
+                    sMsg3.what = LOAD_MSG;
                     handler.sendMessage(sMsg3);
                     break;
                 default:
@@ -481,14 +481,14 @@ public class ActivityActiveRegistration extends BaseActivity {
         @Override
         public void run() {
 
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
             // Success hands off to mHandler message 1, which shows the result dialog. Any null
             // result or non-200 code goes to handler message 2.
             sBean = dao.submitActivityRegister(activityId,userid,activityProjectId,jl,ydy,ld,Integer.parseInt(item.getRegisterType()),et_code.getText().toString());
             if (sBean != null && sBean.getCode() == 200) {
                 mHandler.sendEmptyMessage(1);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }
@@ -498,7 +498,7 @@ public class ActivityActiveRegistration extends BaseActivity {
     private class getVerifcodeThread extends Thread {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
             // The number is read from the field again here rather than from the phone field. The
             // second argument is passed as 2.
             sBean = cdao.getVerifcode(et_phone.getText().toString(),2);
@@ -511,7 +511,7 @@ public class ActivityActiveRegistration extends BaseActivity {
                 sHandler.postDelayed(runnable, 1000);		//开始倒计时
                 mHandler.sendEmptyMessage(100);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }

@@ -371,7 +371,7 @@ public class ActivityCommentWrite extends BaseActivity {
 		@Override
 		public void run() {
 			// Message -1 goes to the base handler, not to mHandler.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			if (pageType == 2) {//留言
 				// Messages send 0 for all three ratings and go through the activity DAO even for
 				// venues.
@@ -434,14 +434,14 @@ public class ActivityCommentWrite extends BaseActivity {
 					// The result bean goes to the base handler before the page closes.
 					Message sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					handler.sendMessage(sMsg);
 					finish();
 					break;
 				case 2:
 					// Failures are passed to the base handler and the page stays open, so the user
 					// can retry.
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					break;
 			}
 			return false;

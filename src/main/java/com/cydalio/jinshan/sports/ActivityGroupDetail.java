@@ -362,7 +362,7 @@ private Dialog dialog;
 		@Override
 		public void run() {
 			// Message -1 goes to the base class handler before the request starts.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			if (isCollected == 1) {
 				sBean = dao.getCollectionCancle(userid, 1, teamId);
 				if (sBean != null) {
@@ -403,7 +403,7 @@ private Dialog dialog;
 	{
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 
 			// Uses the comment text read on this background thread at the time of sending; the box
 			// is cleared only after the success message.
@@ -413,7 +413,7 @@ private Dialog dialog;
 			}else {
 				// Failure here goes straight to the base handler, skipping mHandler, so hideProg
 				// is not called for this path.
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -438,7 +438,7 @@ private Dialog dialog;
 				}
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 11:
 				
@@ -454,7 +454,7 @@ private Dialog dialog;
 					}
 					Message sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					handler.sendMessage(sMsg);
 				}
 
@@ -463,7 +463,7 @@ private Dialog dialog;
 			case 100:
 				Message sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				et.setText("");
 				break;

@@ -96,7 +96,7 @@ public class ActivityMessageList extends BaseActivity implements ZListView.ZList
 			case 2:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				if (pageNo > 1) {
 					pageNo--;
 				} else {

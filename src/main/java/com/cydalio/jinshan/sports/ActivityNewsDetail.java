@@ -148,7 +148,7 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 				break;
 			case 2:
 				// Failure is passed on to the base class handler, which receives code 2.
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 22:
 				hideProg();
@@ -167,14 +167,14 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 					}
 					Message sMsg1 = new Message();
 					sMsg1.obj = sBean;
-					sMsg1.what = 100;
+					sMsg1.what = LOAD_MSG;
 					handler.sendMessage(sMsg1);
 				}
 				break;
 			case 100:
 				Message sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				et.setText("");
 				break;
@@ -235,7 +235,7 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 		@Override
 		public void run() {
 			// Sends -1 to the base class handler before the network call starts.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			if (isCollected == 1) {
 				// Whether to cancel or submit is decided by isCollected at the moment the thread
 				// starts.
@@ -264,14 +264,14 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 	private class commentThread extends Thread {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// Reads the EditText from this worker thread; the field is cleared only after code 100
 			// reaches mHandler.
 			sBean = adao.submitComment(userid, et.getText().toString(), 2, newsId, 0, 0, 0, 0, 2);
 			if (sBean != null) {
 				mHandler.sendEmptyMessage(100);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}

@@ -116,7 +116,7 @@ public class ActivityNewsMessageList extends BaseActivity implements ZListView.Z
 			case 2:
 				lv.stopRefresh();
 				lv.stopLoadMore();
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				// Comments already shown stay, and a failed load-more gives its page back.
 				if (pageNo > 1) {
 					pageNo--;

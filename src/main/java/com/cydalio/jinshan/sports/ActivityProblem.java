@@ -237,19 +237,19 @@ public class ActivityProblem extends BaseActivity {
                 case 100:
                     sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     finish();
                     break;
                 case 1:
                     sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     finish();
                     break;
                 case 2:
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(LOAD_ERR);
                     break;
             }
             return false;
@@ -259,7 +259,7 @@ public class ActivityProblem extends BaseActivity {
     private class submitThread extends Thread {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
 
             sBean = dao.submitRepair(userid, id, user.getUserType()
                     .equals("1") ? 1 : 2, "", et_detail.getText().toString());
@@ -283,7 +283,7 @@ public class ActivityProblem extends BaseActivity {
 
                 mHandler.sendEmptyMessage(100);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }

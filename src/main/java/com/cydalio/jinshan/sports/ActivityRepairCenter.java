@@ -89,7 +89,7 @@ public class ActivityRepairCenter extends BaseActivity {
 				}
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 100:
 				dialog = cUtil.showDialog("提示", sBean.getMessage(), "确定");
@@ -167,7 +167,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			showProg();
 			new getInfoThread().start();
 		} else {
-			handler.sendEmptyMessage(-100);
+			handler.sendEmptyMessage(NET_ERR);
 		}
 	}
 
@@ -463,7 +463,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			if (bean != null && bean.getCode() == 200) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -476,7 +476,7 @@ public class ActivityRepairCenter extends BaseActivity {
 
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			int state = 0;
 			if (codeType == 1) {
 				sBean = vdao.submitRepair(
@@ -509,10 +509,10 @@ public class ActivityRepairCenter extends BaseActivity {
 					// selected photo has been handed to sendPhoto.
 					mHandler.sendEmptyMessage(100);
 				} else {
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 				}
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}

@@ -103,7 +103,7 @@ public class ActivityVenueDetail extends BaseActivity {
 				}
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 11:
 				if (sBean.getCode() == 200) {
@@ -120,14 +120,14 @@ public class ActivityVenueDetail extends BaseActivity {
 					}
 					sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					handler.sendMessage(sMsg);
 				}
 				break;
 			case 100:
 				sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				// The input is cleared only after a non-null submit result, so a failed post keeps
 				// the text for a retry.
@@ -488,7 +488,7 @@ public class ActivityVenueDetail extends BaseActivity {
 		@Override
 		public void run() {
 			// Message -1 goes to the base handler before the network call.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// The current flag decides whether this request cancels or submits. Toggling back
 			// happens only in the handler on success.
 			if (isCollected == 1) {
@@ -512,14 +512,14 @@ public class ActivityVenueDetail extends BaseActivity {
 	private class commentThread extends Thread {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// The comment text is read from the EditText on this worker thread.
 			sBean = dao.submitComment(userid, et.getText().toString(), 2,
 					stadiumId, 0, 0, 0, 0);
 			if (sBean != null) {
 				mHandler.sendEmptyMessage(100);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}

@@ -363,7 +363,7 @@ public class ActivityVenueList extends BaseActivity implements ZListView.ZListVi
 				selectedList2.add(listBean.getValue().get(2).getValue().get(0).getValue().get(0));
 				}
 				else
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 				new getInfoThread().start();
 				break;
 			case 11:
@@ -375,19 +375,19 @@ public class ActivityVenueList extends BaseActivity implements ZListView.ZListVi
 					initList();
 				else
 				{
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					nodata.setVisibility(View.GONE);
 					lv.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 12:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				lv.stopRefresh();
 				nodata.setVisibility(View.GONE);
 				lv.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				lv.stopRefresh();
 				break;
 			}

@@ -376,7 +376,7 @@ public class ActivityVenueReserve extends BaseActivity{
 		public void run() {
 			// Shows progress before the blocking network call; this runs off the main thread, so
 			// views are touched only from the handler.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			dateListBean=dao.getStadiumTimeList(stadiumId, slist.get(pos).getID());
 			if(dateListBean!=null){
 				// What 11 means: dates loaded; 2 means the request failed.
@@ -413,7 +413,7 @@ public class ActivityVenueReserve extends BaseActivity{
 							initDateList();
 						}
 					}else{
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(LOAD_EMPTY);
 					}
 					// Slots load even if the date list was empty; getInfoThread then does nothing
 					// but notify the base handler when no date was ever set.
@@ -427,7 +427,7 @@ public class ActivityVenueReserve extends BaseActivity{
 					break;
 				case 2:
 					hideProg();
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					break;
 			}
 			return false;
@@ -439,7 +439,7 @@ public class ActivityVenueReserve extends BaseActivity{
 			// Without a loaded date there is nothing to ask for, so only the base handler is
 			// notified.
 			if(currentDateBean!=null){
-				handler.sendEmptyMessage(-1);
+				handler.sendEmptyMessage(LOAD_START);
 				listBean=dao.getStadiumSureList(stadiumId,slist.get(pos).getID(),currentDateBean.getDateStr(),
 						morningType,ActivityVenueReserve.userid);
 				if(listBean!=null){
@@ -448,7 +448,7 @@ public class ActivityVenueReserve extends BaseActivity{
 					mHandler.sendEmptyMessage(2);
 				}
 			}else{
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(LOAD_EMPTY);
 			}
 		}
 	}

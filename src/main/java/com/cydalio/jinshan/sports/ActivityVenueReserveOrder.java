@@ -167,7 +167,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 	private class getVerifcodeThread extends Thread {
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// Reads the field again here instead of the phone value captured on the click.
 			sBean = cdao.getVerifcode(et_phone.getText().toString(), 2);
 			if (sBean != null && sBean.getCode() == 200) {
@@ -177,14 +177,14 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 				sHandler.postDelayed(runnable, 1000);
 				mHandler.sendEmptyMessage(100);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
 
 	private class getInfoThread extends Thread {
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// Reads the picker and sum from this worker thread; the sum text must parse as a float
 			// or Float.valueOf throws here.
 			sBean = dao.submitStadium(stadiumId, sportTypeId, userid, submitStr, np_number.getNum(), AppointmentStatus,
@@ -192,7 +192,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			if (sBean != null && sBean.getCode() == 200) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -226,7 +226,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 				// this screen.
 				Message sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				// Result code 1 is what onActivityResult treats as finished, so the caller can
 				// close too.
@@ -241,19 +241,19 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 				finish();
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 100:
 				Message sMsg3 = new Message();
 				sMsg3.obj = sBean;
-				sMsg3.what = 100;
+				sMsg3.what = LOAD_MSG;
 				handler.sendMessage(sMsg3);
 				break;
 			case 11:
 				if (sBean.getCode() == 200) {
 					Message sMsg2 = new Message();
 					sMsg2.obj = sBean;
-					sMsg2.what = 100;
+					sMsg2.what = LOAD_MSG;
 					handler.sendMessage(sMsg2);
 				}
 				break;

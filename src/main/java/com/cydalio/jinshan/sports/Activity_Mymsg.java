@@ -123,7 +123,7 @@ public class Activity_Mymsg extends BaseActivity implements ZListView.ZListViewL
 				if (bean.getValue() != null && bean.getValue().getPageInfo().getDList() != null) {
 					initList();
 				} else {
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					mHandler.sendEmptyMessage(2);
 				}
 				break;

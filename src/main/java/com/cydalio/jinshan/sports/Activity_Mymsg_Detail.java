@@ -66,7 +66,7 @@ public class Activity_Mymsg_Detail extends BaseActivity {
 			if (sBean != null && sBean.getCode() == 200) {
 				mhandler.sendEmptyMessage(1);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 			hideProg();
 		}

@@ -69,7 +69,7 @@ public class ActivityActiveRegistration extends BaseActivity {
     /**
      * True when a new verification code may be requested.
      */
-    private boolean isT = true;
+    private boolean canGetCode = true;
     private int age;                // 年龄
     private String cardid;
     @Override
@@ -341,9 +341,9 @@ public class ActivityActiveRegistration extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.tv_getcode:               //获取验证码
-                // isT is false while the countdown runs, so taps during that time send no new
+                // canGetCode is false while the countdown runs, so taps during that time send no new
                 // request.
-                if(isT){
+                if(canGetCode){
                     if (commonUtil.checkNetWork()) {
                         phone = et_phone.getText().toString();
                         new getVerifcodeThread().start();
@@ -505,7 +505,7 @@ public class ActivityActiveRegistration extends BaseActivity {
             if (sBean != null&& sBean.getCode()==200) {     //获取成功
                 // Set from the worker thread. It is cleared before the countdown is posted so a
                 // second tap cannot start another request.
-                isT = false;
+                canGetCode = false;
                 // The countdown is posted to sHandler, which was created on the UI thread, so the
                 // runnable can touch tv_getcode.
                 sHandler.postDelayed(runnable, 1000);		//开始倒计时
@@ -533,7 +533,7 @@ public class ActivityActiveRegistration extends BaseActivity {
                 tv_getcode.setText("重新获取(" + recLen + ")");
                 sHandler.postDelayed(this, 1000);
             } else {
-                isT = true;
+                canGetCode = true;
                 recLen = 120;
                 tv_getcode.setText("获取验证码");
                 tv_getcode.setBackgroundResource(R.drawable.rectangle_blue_item_2);

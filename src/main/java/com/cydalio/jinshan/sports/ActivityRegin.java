@@ -40,7 +40,7 @@ public class ActivityRegin extends BaseActivity {
 	 * Code requests are accepted only while this is true; it is cleared when a code request
 	 * succeeds and set again when the countdown ends.
 	 */
-	private boolean isT = true;
+	private boolean canGetCode = true;
 
 	Handler handler = new Handler();
 	// 验证码倒计时，每秒刷新一次按钮文字
@@ -56,7 +56,7 @@ public class ActivityRegin extends BaseActivity {
 				getcode.setText("重新获取(" + recLen + ")");
 				handler.postDelayed(this, 1000);
 			} else {
-				isT = true;
+				canGetCode = true;
 				recLen = 120;
 				getcode.setText("获取验证码");
 				getcode.setBackgroundResource(R.drawable.login_get_code_back);
@@ -105,7 +105,7 @@ public class ActivityRegin extends BaseActivity {
 		case R.id.getcode:
 			// While a countdown is running, taps on the button are ignored, so a second code
 			// cannot be requested early.
-			if (isT) {
+			if (canGetCode) {
 				if (commonUtil.checkNetWork()) {
 					phone = mobile_edit.getText().toString();
 					if (!StringUtil.IsEmpty(phone)) {
@@ -196,7 +196,7 @@ public class ActivityRegin extends BaseActivity {
 		public void run() {
 			sBean = memberDao.VerifCode(1, phone);
 			if (sBean != null && sBean.getCode() == 200) {
-				isT = false;
+				canGetCode = false;
 				handler.postDelayed(runnable, 1000);
 				mhandler.sendEmptyMessage(3);
 			} else {

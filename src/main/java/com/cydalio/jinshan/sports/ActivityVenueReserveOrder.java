@@ -39,7 +39,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 	private CommonDaoImpl cdao;
 	private int recLen = 120;
-	private boolean isT = true;
+	private boolean canGetCode = true;
 	private int requestCode = 0;
 	private String phone;
 
@@ -151,8 +151,8 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 			break;
 		case R.id.tv_getcode:
-			// isT is false while the resend countdown runs, so taps during it do nothing.
-			if (isT) {
+			// canGetCode is false while the resend countdown runs, so taps during it do nothing.
+			if (canGetCode) {
 				if (commonUtil.checkNetWork()) {
 					phone = et_phone.getText().toString();
 					getVerifcodeThread getgetVerifcodeThread = new getVerifcodeThread();
@@ -173,7 +173,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			if (sBean != null && sBean.getCode() == 200) {
 				// The countdown starts only after a 200 reply; a failed request leaves the button
 				// usable.
-				isT = false;
+				canGetCode = false;
 				sHandler.postDelayed(runnable, 1000);
 				mHandler.sendEmptyMessage(100);
 			} else {
@@ -279,7 +279,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			} else {
 				// reset so the next request counts down again
 				recLen = 120;
-				isT = true;
+				canGetCode = true;
 				tv_getcode.setText("获取验证码");
 				tv_getcode.setBackgroundResource(R.drawable.rectangle_blue_item_2);
 			}

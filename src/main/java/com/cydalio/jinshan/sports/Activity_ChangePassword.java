@@ -18,7 +18,7 @@ public class Activity_ChangePassword extends BaseActivity {
 	Button changepassword_ok, changepassword_getcode;
 	EditText changepassword_mobile, changepassword_yzm, changepassword_newpassword, changepassword_newspasswordangin;
 	private int recLen = 120;
-	private boolean isT = true;
+	private boolean canGetCode = true;
 	String phone;
 
 	@Override
@@ -51,7 +51,7 @@ public class Activity_ChangePassword extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.changepassword_getcode:
-			if (isT == true) {
+			if (canGetCode == true) {
 				if (commonUtil.checkNetWork()) {
 					phone = changepassword_mobile.getText().toString();
 
@@ -182,7 +182,7 @@ public class Activity_ChangePassword extends BaseActivity {
 			} else {
 				// reset so the next request counts down again
 				recLen = 120;
-				isT = true;
+				canGetCode = true;
 				changepassword_getcode.setText("获取验证码");
 				changepassword_getcode.setBackgroundResource(R.drawable.login_get_code_back);
 			}
@@ -196,7 +196,7 @@ public class Activity_ChangePassword extends BaseActivity {
 
 			if (sBean != null && sBean.getCode() == 200) {
 				// Set before the countdown starts so repeat taps are ignored until it finishes.
-				isT = false;
+				canGetCode = false;
 				handler.postDelayed(runnable, 1000);
 				// Code 3 shows the server message and moves focus to the code field.
 				mhandler.sendEmptyMessage(3);

@@ -21,10 +21,10 @@ public class Activity_Changemobile extends BaseActivity {
 
 	/**
 	 * Seconds left before another code may be requested. The runnable lowers it by one each second
-	 * while isT is false.
+	 * while canGetCode is false.
 	 */
 	private int recLen = 120;// 重新获取验证码倒计时
-	private boolean isT = true;// 是否可以获取验证码
+	private boolean canGetCode = true;// 是否可以获取验证码
 	EditText yzm_et, code_et, mobile_et;
 	Button changemobile_ok;
 	TextView changemobile_getcode;
@@ -60,9 +60,9 @@ public class Activity_Changemobile extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.changemobile_getcode:
-			// isT stays false while the countdown runs, so taps on the get-code button do nothing
+			// canGetCode stays false while the countdown runs, so taps on the get-code button do nothing
 			// until it reaches 0.
-			if (isT) {
+			if (canGetCode) {
 				if (commonUtil.checkNetWork()) {
 					phone = mobile_et.getText().toString();
 					if (!StringUtil.IsEmpty(phone)) {
@@ -125,7 +125,7 @@ public class Activity_Changemobile extends BaseActivity {
 			if (sBean != null && sBean.getCode() == 200) {
 				// The countdown starts only after the server accepts the request, so a failed send
 				// leaves the button usable.
-				isT = false;
+				canGetCode = false;
 				// handler was created on the UI thread, so the runnable can change the button's
 				// views from there.
 				handler.postDelayed(runnable, 1000);
@@ -194,7 +194,7 @@ public class Activity_Changemobile extends BaseActivity {
 				// 在size ms钟后此runnable才会被执行
 				handler.postDelayed(this, 1000);
 			} else {
-				isT = true;
+				canGetCode = true;
 				recLen = 120;
 				changemobile_getcode.setText("获取验证码");
 				changemobile_getcode

@@ -177,10 +177,10 @@ public class ActivityCommentWrite extends BaseActivity {
 		super.onClick(v);
 		// Counts the picked photos before the switch so the picker dialog gets the current count,
 		// 0 to 3.
-		int isHas = 0;
+		int picked = 0;
 		for (Bitmap bitmap : bms) {
 			if (bitmap != null) {
-				isHas++;
+				picked++;
 			}
 		}
 		switch (v.getId()) {
@@ -194,7 +194,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img1:
 				currentImg = 0;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close1:
@@ -206,7 +206,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img2:
 				currentImg = 1;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close2:
@@ -218,7 +218,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img3:
 				currentImg = 2;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close3:

@@ -97,10 +97,10 @@ public class ActivityProblem extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
 
-        int isHas = 0;
+        int picked = 0;
         for (Bitmap bitmap : bms) {
             if (bitmap != null) {
-                isHas++;
+                picked++;
             }
         }
 
@@ -115,7 +115,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img1:
                 currentImg = 0;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close1:
@@ -128,7 +128,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img2:
                 currentImg = 1;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close2:
@@ -141,7 +141,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img3:
                 currentImg = 2;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close3:

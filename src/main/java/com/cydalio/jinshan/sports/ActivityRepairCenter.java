@@ -227,12 +227,12 @@ public class ActivityRepairCenter extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		// isHas counts the slots that already hold a photo (0 to 3) and is passed to the picker
+		// picked counts the slots that already hold a photo (0 to 3) and is passed to the picker
 		// dialog.
-		int isHas = 0;
+		int picked = 0;
 		for (Bitmap bitmap : bms) {
 			if (bitmap != null) {
-				isHas++;
+				picked++;
 			}
 		}
 
@@ -250,7 +250,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img1:
 			currentImg = 0;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close1:
@@ -263,7 +263,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img2:
 			currentImg = 1;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close2:
@@ -276,7 +276,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img3:
 			currentImg = 2;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close3:

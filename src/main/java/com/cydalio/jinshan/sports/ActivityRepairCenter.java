@@ -477,7 +477,7 @@ public class ActivityRepairCenter extends BaseActivity {
 		@Override
 		public void run() {
 			handler.sendEmptyMessage(LOAD_START);
-			int state = 0;
+			int repairId = 0;
 			if (codeType == 1) {
 				sBean = vdao.submitRepair(
 						userid,
@@ -487,7 +487,7 @@ public class ActivityRepairCenter extends BaseActivity {
 				if (sBean != null && sBean.getCode() == 200) {
 					// The server value is parsed as an int repair id; a non-numeric value throws
 					// NumberFormatException inside this thread.
-					state = Integer.parseInt(sBean.getValue().toString());
+					repairId = Integer.parseInt(sBean.getValue().toString());
 					for (int i = 0; i < bms.length; i++) {
 						if (bms[i] != null) {
 							// Each slot is written to its own file name (img0.jpg, img1.jpg,
@@ -500,7 +500,7 @@ public class ActivityRepairCenter extends BaseActivity {
 									+ i + ".jpg";
 							PhotoUpload.sendPhoto("http://203.0.113.10:51003"
 									+ "/uploadfile/UploadRepairPhoto?repairId="
-									+ state + "&userId=" + userid + "&filename="
+									+ repairId + "&userId=" + userid + "&filename="
 									+ path, path);
 						}
 					}

@@ -216,19 +216,19 @@ public class ActivitySetting extends BaseActivity {
 	private String[] getListYears(int min, int max) {
 		// The bounds are inclusive, so the array needs max - min + 1 slots. For example, 1..31
 		// gives 31 entries.
-		listDays = new String[max - min + 1];
+		listYears = new String[max - min + 1];
 		for (int i = 0; i <= max - min; i++) {
-			listDays[i] = (min + i) + "年";
+			listYears[i] = (min + i) + "年";
 		}
-		return listDays;
+		return listYears;
 	}
 
 	private String[] getListDays(int min, int max) {
-		listYears = new String[max - min + 1];
+		listDays = new String[max - min + 1];
 		for (int i = 0; i <= max - min; i++) {
-			listYears[i] = (min + i) + "日";
+			listDays[i] = (min + i) + "日";
 		}
-		return listYears;
+		return listDays;
 	}
 
 	/** Rebuilds the day wheel for the chosen month, or for the chosen year when month is -1. */

@@ -6,7 +6,7 @@ import android.view.View;
 
 public class ActivityMapLocation extends BaseActivity {
 	private FragmentManager fManager;
-	private FragmentMapLocation fragmentSportMap;
+	private FragmentMapLocation fragmentMapLocation;
 	private Bundle bundle;
 	private String keyword;
 
@@ -19,11 +19,11 @@ public class ActivityMapLocation extends BaseActivity {
 		// Adds the fragment only on a fresh start. After a restore, the field takes the fragment
 		// the fragment manager brought back.
 		if (savedInstanceState == null) {
-			fragmentSportMap = new FragmentMapLocation();
-			fragmentSportMap.setArguments(bundle);
-			fManager.beginTransaction().add(R.id.container, fragmentSportMap, "myfragment").commit();
+			fragmentMapLocation = new FragmentMapLocation();
+			fragmentMapLocation.setArguments(bundle);
+			fManager.beginTransaction().add(R.id.container, fragmentMapLocation, "myfragment").commit();
 		} else {
-			fragmentSportMap = (FragmentMapLocation) fManager.findFragmentByTag("myfragment");
+			fragmentMapLocation = (FragmentMapLocation) fManager.findFragmentByTag("myfragment");
 		}
 		initView("地图定位");
 		ShowBack();
@@ -43,15 +43,15 @@ public class ActivityMapLocation extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (fragmentSportMap == null) {
-			fragmentSportMap = new FragmentMapLocation();
-			fragmentSportMap.setArguments(bundle);
-			fManager.beginTransaction().add(R.id.container, fragmentSportMap, "myfragment").commit();
+		if (fragmentMapLocation == null) {
+			fragmentMapLocation = new FragmentMapLocation();
+			fragmentMapLocation.setArguments(bundle);
+			fManager.beginTransaction().add(R.id.container, fragmentMapLocation, "myfragment").commit();
 		}
 		// Runs on every resume, so the map is shown and the top bar hidden each time the screen
 		// returns.
-		fragmentSportMap.showMap();
-		fragmentSportMap.hideTop();
+		fragmentMapLocation.showMap();
+		fragmentMapLocation.hideTop();
 	}
 
 }

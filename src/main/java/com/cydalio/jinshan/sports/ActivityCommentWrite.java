@@ -3,6 +3,7 @@ package com.cydalio.jinshan.sports;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -323,7 +324,7 @@ public class ActivityCommentWrite extends BaseActivity {
 			tv_state.setText("还可以输入" + (charMaxNum - s.length()) + "个字");
 			if ((charMaxNum - s.length()) <= 0) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(tv_state.getText().toString());
-				ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
 				// Colours the sixth character of the counter text red, which is the first digit of
 				// the count.
 				builder.setSpan(redSpan, 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -338,7 +339,7 @@ public class ActivityCommentWrite extends BaseActivity {
 			if (temp.length() > charMaxNum) {
 				tv_state.setText("还可以输入0个字");
 				SpannableStringBuilder builder = new SpannableStringBuilder(tv_state.getText().toString());
-				ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
 				builder.setSpan(redSpan, 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_state.setText(builder);
 				// Deletes the character just before the cursor, so one typed character over the

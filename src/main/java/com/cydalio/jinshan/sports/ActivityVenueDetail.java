@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -373,7 +374,7 @@ public class ActivityVenueDetail extends BaseActivity {
 						SpannableStringBuilder b = new SpannableStringBuilder(
 								tv_num.getText().toString());
 						ForegroundColorSpan redSpan = new ForegroundColorSpan(
-								0xffffffff); // 白色
+								Color.WHITE); // 白色
 						// Only the first character is colored, so with 10 or more images just the
 						// first digit of the index is white.
 						b.setSpan(redSpan, 0, 1,

@@ -2,6 +2,7 @@ package com.cydalio.jinshan.sports;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -234,33 +235,33 @@ public class ActivityVenueReserve extends BaseActivity{
 		switch (type){
 			case 1:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_morning.setTextColor(0xffffffff);
+				bt_morning.setTextColor(Color.WHITE);
 				bt_afternoon.setBackgroundResource(R.color.transparent);
-				bt_afternoon.setTextColor(0xff000000);
+				bt_afternoon.setTextColor(Color.BLACK);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_night.setTextColor(0xff000000);
+				bt_night.setTextColor(Color.BLACK);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(mornings[i]);
 				}
 				break;
 			case 2:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_morning.setTextColor(0xff000000);
+				bt_morning.setTextColor(Color.BLACK);
 				bt_afternoon.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_afternoon.setTextColor(0xffffffff);
+				bt_afternoon.setTextColor(Color.WHITE);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_night.setTextColor(0xff000000);
+				bt_night.setTextColor(Color.BLACK);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(afternoons[i]);
 				}
 				break;
 			case 3:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_morning.setTextColor(0xff000000);
+				bt_morning.setTextColor(Color.BLACK);
 				bt_afternoon.setBackgroundResource(R.color.transparent);
-				bt_afternoon.setTextColor(0xff000000);
+				bt_afternoon.setTextColor(Color.BLACK);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_night.setTextColor(0xffffffff);
+				bt_night.setTextColor(Color.WHITE);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(nights[i]);
 				}

@@ -238,7 +238,7 @@ public class ActivityCommentWrite extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result code 0 is the cancel code, so a cancelled camera, gallery or crop step does
 		// nothing.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			// 拍照
 			if (requestCode == 1) {
 				if (SDcardUtil.isSDCardAvailable()) {

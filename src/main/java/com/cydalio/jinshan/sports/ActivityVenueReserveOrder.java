@@ -20,7 +20,6 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 import com.cydalio.jinshan.sports.view.ListViewForScrollView;
 import com.cydalio.jinshan.sports.view.NumberPicker;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,8 +60,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 		item = bundle.getString("item");
 		total = bundle.getFloat("total");
-		Serializable s = bundle.getParcelableArrayList("list");
-		list = (List<VenueReserveItemBean>) s;
+		list = bundle.getParcelableArrayList("list");
 
 		initView("预定提交");
 		initValue();
@@ -143,8 +141,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 						submitStr += "," + list.get(i).getID();
 					}
 				}
-				getInfoThread getinfothread = new getInfoThread();
-				getinfothread.start();
+				new getInfoThread().start();
 			} else {
 				commonUtil.shortToast("请输入验证码");
 				et_code.requestFocus();
@@ -156,8 +153,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			if (canGetCode) {
 				if (commonUtil.checkNetWork()) {
 					phone = et_phone.getText().toString();
-					getVerifcodeThread getgetVerifcodeThread = new getVerifcodeThread();
-					getgetVerifcodeThread.start();
+					new getVerifcodeThread().start();
 				} else {
 					commonUtil.shortToast("请检查你的网络");
 				}

@@ -550,14 +550,14 @@ public class ActivityActiveRegistration extends BaseActivity {
         // and age results overwrite the defaults set from item.getSexType() in initView. IDs of
         // any length other than 15 or 18 leave those fields untouched.
         cardid = et_idcard.getText().toString();
-        int leh = 0;
+        int len = 0;
         String dates = "";
-        leh = cardid.length();
-        if (leh == 18) {
+        len = cardid.length();
+        if (len == 18) {
             try {
                 // For an 18-digit ID the 17th digit decides the sex: odd means male and even means
                 // female. For example, "...1234" takes "3", which is odd, so male.
-                int se = (Integer.valueOf(cardid.substring(leh - 2, leh - 1)))
+                int se = (Integer.valueOf(cardid.substring(len - 2, len - 1)))
                         .intValue()
                         % 2;
                 // Characters 6..13 of an 18-digit ID are the birth date yyyyMMdd. They are
@@ -575,13 +575,13 @@ public class ActivityActiveRegistration extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (leh == 15) {
+        } else if (len == 15) {
             try {
                 // For a 15-digit ID the last two digits are parsed, but only their parity matters,
                 // so this is the same as checking the final digit. For example, "...27" gives 27 %
                 // 2 = 1, which means male.
                 int se = (Integer
-                        .valueOf(cardid.substring(leh - 2))).intValue()
+                        .valueOf(cardid.substring(len - 2))).intValue()
                         % 2;
                 // 15-digit IDs carry a two-digit birth year, which is always read as 19xx. For
                 // example, positions 6..11 holding "850312" give "1985-03-12".

@@ -212,12 +212,12 @@ public class Activity_Rz extends BaseActivity {
 
 	private void checkCode() {
 		cardid = et_idcard.getText().toString();
-		int leh = cardid.length();
-		if (leh == 18) {
+		int len = cardid.length();
+		if (len == 18) {
 			try {
 				// The second-last digit gives sex, odd meaning male; digits 7-14 hold the birth
 				// date as yyyy-MM-dd.
-				int se = Integer.valueOf(cardid.substring(leh - 2, leh - 1))
+				int se = Integer.valueOf(cardid.substring(len - 2, len - 1))
 						% 2;
 				String dates = cardid.substring(6, 10) + "-"
 						+ cardid.substring(10, 12) + "-"
@@ -232,11 +232,11 @@ public class Activity_Rz extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (leh == 15) {
+		} else if (len == 15) {
 			try {
 				// Old 15-digit form: the last digit gives sex, and digits 7-12 hold a yyMMdd birth
 				// date taken as 19xx.
-				int se = Integer.valueOf(cardid.substring(leh - 2)) % 2;
+				int se = Integer.valueOf(cardid.substring(len - 2)) % 2;
 				String dates = "19" + cardid.substring(6, 8) + "-"
 						+ cardid.substring(8, 10) + "-"
 						+ cardid.substring(10, 12);

@@ -229,16 +229,16 @@ public class ActivityVenueDetail extends BaseActivity {
 			// Before the detail has loaded, or after a failed or empty load, there is no place to show.
 			if (bean == null || bean.getValue() == null)
 				break;
-			StadiumTeamList s=new StadiumTeamList();
-			s.setLatitude(bean.getValue().getLatitude());
-			s.setLongitude(bean.getValue().getLongitude());
-			s.setImageUrl(bean.getValue().getImageUrl());
-			s.setAddress(bean.getValue().getAddress());
-			s.setType(1);
-			s.setBussinessID(bean.getValue().getID());
-			s.setName(bean.getValue().getStadiumName());
-			s.setEvaluationGoal(bean.getValue().getEvaluationGoals());
-			intent.putExtra("item", s);
+			StadiumTeamList item=new StadiumTeamList();
+			item.setLatitude(bean.getValue().getLatitude());
+			item.setLongitude(bean.getValue().getLongitude());
+			item.setImageUrl(bean.getValue().getImageUrl());
+			item.setAddress(bean.getValue().getAddress());
+			item.setType(1);
+			item.setBussinessID(bean.getValue().getID());
+			item.setName(bean.getValue().getStadiumName());
+			item.setEvaluationGoal(bean.getValue().getEvaluationGoals());
+			intent.putExtra("item", item);
 			commonUtil.startActivity(ActivityMapLocation.class, intent);
 			break;
 		case R.id.rl_phone:
@@ -371,15 +371,15 @@ public class ActivityVenueDetail extends BaseActivity {
 					int i = selIndex % imgList.size();
 					try {
 						tv_num.setText((i + 1) + "/" + imgList.size());
-						SpannableStringBuilder b = new SpannableStringBuilder(
+						SpannableStringBuilder style = new SpannableStringBuilder(
 								tv_num.getText().toString());
 						ForegroundColorSpan redSpan = new ForegroundColorSpan(
 								Color.WHITE); // 白色
 						// Only the first character is colored, so with 10 or more images just the
 						// first digit of the index is white.
-						b.setSpan(redSpan, 0, 1,
+						style.setSpan(redSpan, 0, 1,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						tv_num.setText(b);
+						tv_num.setText(style);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -539,8 +539,8 @@ public class ActivityVenueDetail extends BaseActivity {
 					iv_mark.performClick();
 				} else {
 					try {
-						InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-						m.hideSoftInputFromWindow(et.getWindowToken(), 0);
+						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+						imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
 
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -292,10 +292,10 @@ private Dialog dialog;
 					try {
 						tv_num.setText((p + 1) +"/"+imgList.size() );
 						SpannableStringBuilder style=new SpannableStringBuilder(tv_num.getText().toString());
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.WHITE);
+						ForegroundColorSpan whiteSpan = new ForegroundColorSpan(Color.WHITE);
 						// Only the first character is colored, so the leading page number is
 						// highlighted only for pages 1 to 9.
-						style.setSpan(redSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
+						style.setSpan(whiteSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
 						tv_num.setText(style);
 					} catch (Exception e) {
 						e.printStackTrace();

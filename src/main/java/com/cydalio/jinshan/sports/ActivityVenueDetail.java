@@ -373,11 +373,11 @@ public class ActivityVenueDetail extends BaseActivity {
 						tv_num.setText((i + 1) + "/" + imgList.size());
 						SpannableStringBuilder style = new SpannableStringBuilder(
 								tv_num.getText().toString());
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(
+						ForegroundColorSpan whiteSpan = new ForegroundColorSpan(
 								Color.WHITE); // 白色
 						// Only the first character is colored, so with 10 or more images just the
 						// first digit of the index is white.
-						style.setSpan(redSpan, 0, 1,
+						style.setSpan(whiteSpan, 0, 1,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tv_num.setText(style);
 					} catch (Exception e) {

@@ -69,7 +69,7 @@ public class ActivityActiveRegistration extends BaseActivity {
     /**
      * True when a new verification code may be requested.
      */
-    private boolean isT = true;
+    private boolean canGetCode = true;
     private int age;                // 年龄
     private String cardid;
     @Override
@@ -341,9 +341,9 @@ public class ActivityActiveRegistration extends BaseActivity {
                 dialog.show();
                 break;
             case R.id.tv_getcode:               //获取验证码
-                // isT is false while the countdown runs, so taps during that time send no new
+                // canGetCode is false while the countdown runs, so taps during that time send no new
                 // request.
-                if(isT){
+                if(canGetCode){
                     if (commonUtil.checkNetWork()) {
                         phone = et_phone.getText().toString();
                         new getVerifcodeThread().start();
@@ -391,7 +391,7 @@ public class ActivityActiveRegistration extends BaseActivity {
                 case 1:     //报名提交成功
                     Message sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     dialog = cUtil.showDialog("提示",
                             "您的报名信息已提交，请耐心等待审核", "确定", "查看");
@@ -413,21 +413,21 @@ public class ActivityActiveRegistration extends BaseActivity {
                     dialog.show();
                     break;
                 case 2:
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(LOAD_ERR);
                     break;
                 case 11:
                     // Message 11 is forwarded only when sBean reports code 200.
                     if(sBean.getCode()==200){
                         Message sMsg2 = new Message();
                         sMsg2.obj = sBean;
-                        sMsg2.what = 100;
+                        sMsg2.what = LOAD_MSG;
                         handler.sendMessage(sMsg2);
                     }
                     break;
                 case 100:
                     Message sMsg3 = new Message();
                     sMsg3.obj = sBean;
-                    sMsg3.what = 100;
+                    sMsg3.what = LOAD_MSG;
                     handler.sendMessage(sMsg3);
                     break;
                 default:
@@ -481,14 +481,14 @@ public class ActivityActiveRegistration extends BaseActivity {
         @Override
         public void run() {
 
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
             // Success hands off to mHandler message 1, which shows the result dialog. Any null
             // result or non-200 code goes to handler message 2.
             sBean = dao.submitActivityRegister(activityId,userid,activityProjectId,jl,ydy,ld,Integer.parseInt(item.getRegisterType()),et_code.getText().toString());
             if (sBean != null && sBean.getCode() == 200) {
                 mHandler.sendEmptyMessage(1);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }
@@ -498,20 +498,20 @@ public class ActivityActiveRegistration extends BaseActivity {
     private class getVerifcodeThread extends Thread {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
             // The number is read from the field again here rather than from the phone field. The
             // second argument is passed as 2.
             sBean = cdao.getVerifcode(et_phone.getText().toString(),2);
             if (sBean != null&& sBean.getCode()==200) {     //获取成功
                 // Set from the worker thread. It is cleared before the countdown is posted so a
                 // second tap cannot start another request.
-                isT = false;
+                canGetCode = false;
                 // The countdown is posted to sHandler, which was created on the UI thread, so the
                 // runnable can touch tv_getcode.
                 sHandler.postDelayed(runnable, 1000);		//开始倒计时
                 mHandler.sendEmptyMessage(100);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }
@@ -533,7 +533,7 @@ public class ActivityActiveRegistration extends BaseActivity {
                 tv_getcode.setText("重新获取(" + recLen + ")");
                 sHandler.postDelayed(this, 1000);
             } else {
-                isT = true;
+                canGetCode = true;
                 recLen = 120;
                 tv_getcode.setText("获取验证码");
                 tv_getcode.setBackgroundResource(R.drawable.rectangle_blue_item_2);
@@ -550,14 +550,14 @@ public class ActivityActiveRegistration extends BaseActivity {
         // and age results overwrite the defaults set from item.getSexType() in initView. IDs of
         // any length other than 15 or 18 leave those fields untouched.
         cardid = et_idcard.getText().toString();
-        int leh = 0;
+        int len = 0;
         String dates = "";
-        leh = cardid.length();
-        if (leh == 18) {
+        len = cardid.length();
+        if (len == 18) {
             try {
                 // For an 18-digit ID the 17th digit decides the sex: odd means male and even means
                 // female. For example, "...1234" takes "3", which is odd, so male.
-                int se = (Integer.valueOf(cardid.substring(leh - 2, leh - 1)))
+                int se = (Integer.valueOf(cardid.substring(len - 2, len - 1)))
                         .intValue()
                         % 2;
                 // Characters 6..13 of an 18-digit ID are the birth date yyyyMMdd. They are
@@ -575,13 +575,13 @@ public class ActivityActiveRegistration extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (leh == 15) {
+        } else if (len == 15) {
             try {
                 // For a 15-digit ID the last two digits are parsed, but only their parity matters,
                 // so this is the same as checking the final digit. For example, "...27" gives 27 %
                 // 2 = 1, which means male.
                 int se = (Integer
-                        .valueOf(cardid.substring(leh - 2))).intValue()
+                        .valueOf(cardid.substring(len - 2))).intValue()
                         % 2;
                 // 15-digit IDs carry a two-digit birth year, which is always read as 19xx. For
                 // example, positions 6..11 holding "850312" give "1985-03-12".

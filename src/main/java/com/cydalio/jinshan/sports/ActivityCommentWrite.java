@@ -3,6 +3,7 @@ package com.cydalio.jinshan.sports;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -177,10 +178,10 @@ public class ActivityCommentWrite extends BaseActivity {
 		super.onClick(v);
 		// Counts the picked photos before the switch so the picker dialog gets the current count,
 		// 0 to 3.
-		int isHas = 0;
+		int picked = 0;
 		for (Bitmap bitmap : bms) {
 			if (bitmap != null) {
-				isHas++;
+				picked++;
 			}
 		}
 		switch (v.getId()) {
@@ -194,7 +195,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img1:
 				currentImg = 0;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close1:
@@ -206,7 +207,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img2:
 				currentImg = 1;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close2:
@@ -218,7 +219,7 @@ public class ActivityCommentWrite extends BaseActivity {
 				break;
 			case R.id.iv_img3:
 				currentImg = 2;
-				HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+				HeadDialog = HeadUtil.showHeadDialog(context, picked);
 				HeadDialog.show();
 				break;
 			case R.id.iv_close3:
@@ -237,7 +238,7 @@ public class ActivityCommentWrite extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result code 0 is the cancel code, so a cancelled camera, gallery or crop step does
 		// nothing.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			// 拍照
 			if (requestCode == 1) {
 				if (SDcardUtil.isSDCardAvailable()) {
@@ -323,7 +324,7 @@ public class ActivityCommentWrite extends BaseActivity {
 			tv_state.setText("还可以输入" + (charMaxNum - s.length()) + "个字");
 			if ((charMaxNum - s.length()) <= 0) {
 				SpannableStringBuilder builder = new SpannableStringBuilder(tv_state.getText().toString());
-				ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
 				// Colours the sixth character of the counter text red, which is the first digit of
 				// the count.
 				builder.setSpan(redSpan, 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -338,7 +339,7 @@ public class ActivityCommentWrite extends BaseActivity {
 			if (temp.length() > charMaxNum) {
 				tv_state.setText("还可以输入0个字");
 				SpannableStringBuilder builder = new SpannableStringBuilder(tv_state.getText().toString());
-				ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
+				ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
 				builder.setSpan(redSpan, 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				tv_state.setText(builder);
 				// Deletes the character just before the cursor, so one typed character over the
@@ -371,7 +372,7 @@ public class ActivityCommentWrite extends BaseActivity {
 		@Override
 		public void run() {
 			// Message -1 goes to the base handler, not to mHandler.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			if (pageType == 2) {//留言
 				// Messages send 0 for all three ratings and go through the activity DAO even for
 				// venues.
@@ -434,14 +435,14 @@ public class ActivityCommentWrite extends BaseActivity {
 					// The result bean goes to the base handler before the page closes.
 					Message sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					handler.sendMessage(sMsg);
 					finish();
 					break;
 				case 2:
 					// Failures are passed to the base handler and the page stays open, so the user
 					// can retry.
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					break;
 			}
 			return false;

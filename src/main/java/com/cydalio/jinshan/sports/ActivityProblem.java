@@ -97,10 +97,10 @@ public class ActivityProblem extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
 
-        int isHas = 0;
+        int picked = 0;
         for (Bitmap bitmap : bms) {
             if (bitmap != null) {
-                isHas++;
+                picked++;
             }
         }
 
@@ -115,7 +115,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img1:
                 currentImg = 0;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close1:
@@ -128,7 +128,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img2:
                 currentImg = 1;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close2:
@@ -141,7 +141,7 @@ public class ActivityProblem extends BaseActivity {
                 break;
             case R.id.iv_img3:
                 currentImg = 2;
-                HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+                HeadDialog = HeadUtil.showHeadDialog(context, picked);
                 HeadDialog.show();
                 break;
             case R.id.iv_close3:
@@ -237,19 +237,19 @@ public class ActivityProblem extends BaseActivity {
                 case 100:
                     sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     finish();
                     break;
                 case 1:
                     sMsg = new Message();
                     sMsg.obj = sBean;
-                    sMsg.what = 100;
+                    sMsg.what = LOAD_MSG;
                     handler.sendMessage(sMsg);
                     finish();
                     break;
                 case 2:
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(LOAD_ERR);
                     break;
             }
             return false;
@@ -259,7 +259,7 @@ public class ActivityProblem extends BaseActivity {
     private class submitThread extends Thread {
         @Override
         public void run() {
-            handler.sendEmptyMessage(-1);
+            handler.sendEmptyMessage(LOAD_START);
 
             sBean = dao.submitRepair(userid, id, user.getUserType()
                     .equals("1") ? 1 : 2, "", et_detail.getText().toString());
@@ -283,7 +283,7 @@ public class ActivityProblem extends BaseActivity {
 
                 mHandler.sendEmptyMessage(100);
             } else {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(LOAD_ERR);
             }
         }
     }

@@ -89,7 +89,7 @@ public class ActivityRepairCenter extends BaseActivity {
 				}
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 100:
 				dialog = cUtil.showDialog("提示", sBean.getMessage(), "确定");
@@ -167,7 +167,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			showProg();
 			new getInfoThread().start();
 		} else {
-			handler.sendEmptyMessage(-100);
+			handler.sendEmptyMessage(NET_ERR);
 		}
 	}
 
@@ -227,12 +227,12 @@ public class ActivityRepairCenter extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		// isHas counts the slots that already hold a photo (0 to 3) and is passed to the picker
+		// picked counts the slots that already hold a photo (0 to 3) and is passed to the picker
 		// dialog.
-		int isHas = 0;
+		int picked = 0;
 		for (Bitmap bitmap : bms) {
 			if (bitmap != null) {
-				isHas++;
+				picked++;
 			}
 		}
 
@@ -250,7 +250,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img1:
 			currentImg = 0;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close1:
@@ -263,7 +263,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img2:
 			currentImg = 1;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close2:
@@ -276,7 +276,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			break;
 		case R.id.iv_img3:
 			currentImg = 2;
-			HeadDialog = HeadUtil.showHeadDialog(context, isHas);
+			HeadDialog = HeadUtil.showHeadDialog(context, picked);
 			HeadDialog.show();
 			break;
 		case R.id.iv_close3:
@@ -463,7 +463,7 @@ public class ActivityRepairCenter extends BaseActivity {
 			if (bean != null && bean.getCode() == 200) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -476,8 +476,8 @@ public class ActivityRepairCenter extends BaseActivity {
 
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
-			int state = 0;
+			handler.sendEmptyMessage(LOAD_START);
+			int repairId = 0;
 			if (codeType == 1) {
 				sBean = vdao.submitRepair(
 						userid,
@@ -487,7 +487,7 @@ public class ActivityRepairCenter extends BaseActivity {
 				if (sBean != null && sBean.getCode() == 200) {
 					// The server value is parsed as an int repair id; a non-numeric value throws
 					// NumberFormatException inside this thread.
-					state = Integer.parseInt(sBean.getValue().toString());
+					repairId = Integer.parseInt(sBean.getValue().toString());
 					for (int i = 0; i < bms.length; i++) {
 						if (bms[i] != null) {
 							// Each slot is written to its own file name (img0.jpg, img1.jpg,
@@ -500,7 +500,7 @@ public class ActivityRepairCenter extends BaseActivity {
 									+ i + ".jpg";
 							PhotoUpload.sendPhoto("http://203.0.113.10:51003"
 									+ "/uploadfile/UploadRepairPhoto?repairId="
-									+ state + "&userId=" + userid + "&filename="
+									+ repairId + "&userId=" + userid + "&filename="
 									+ path, path);
 						}
 					}
@@ -509,10 +509,10 @@ public class ActivityRepairCenter extends BaseActivity {
 					// selected photo has been handed to sendPhoto.
 					mHandler.sendEmptyMessage(100);
 				} else {
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 				}
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}

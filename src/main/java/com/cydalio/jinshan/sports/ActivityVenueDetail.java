@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -103,7 +104,7 @@ public class ActivityVenueDetail extends BaseActivity {
 				}
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 11:
 				if (sBean.getCode() == 200) {
@@ -120,14 +121,14 @@ public class ActivityVenueDetail extends BaseActivity {
 					}
 					sMsg = new Message();
 					sMsg.obj = sBean;
-					sMsg.what = 100;
+					sMsg.what = LOAD_MSG;
 					handler.sendMessage(sMsg);
 				}
 				break;
 			case 100:
 				sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				// The input is cleared only after a non-null submit result, so a failed post keeps
 				// the text for a retry.
@@ -228,16 +229,16 @@ public class ActivityVenueDetail extends BaseActivity {
 			// Before the detail has loaded, or after a failed or empty load, there is no place to show.
 			if (bean == null || bean.getValue() == null)
 				break;
-			StadiumTeamList s=new StadiumTeamList();
-			s.setLatitude(bean.getValue().getLatitude());
-			s.setLongitude(bean.getValue().getLongitude());
-			s.setImageUrl(bean.getValue().getImageUrl());
-			s.setAddress(bean.getValue().getAddress());
-			s.setType(1);
-			s.setBussinessID(bean.getValue().getID());
-			s.setName(bean.getValue().getStadiumName());
-			s.setEvaluationGoal(bean.getValue().getEvaluationGoals());
-			intent.putExtra("item", s);
+			StadiumTeamList item=new StadiumTeamList();
+			item.setLatitude(bean.getValue().getLatitude());
+			item.setLongitude(bean.getValue().getLongitude());
+			item.setImageUrl(bean.getValue().getImageUrl());
+			item.setAddress(bean.getValue().getAddress());
+			item.setType(1);
+			item.setBussinessID(bean.getValue().getID());
+			item.setName(bean.getValue().getStadiumName());
+			item.setEvaluationGoal(bean.getValue().getEvaluationGoals());
+			intent.putExtra("item", item);
 			commonUtil.startActivity(ActivityMapLocation.class, intent);
 			break;
 		case R.id.rl_phone:
@@ -370,15 +371,15 @@ public class ActivityVenueDetail extends BaseActivity {
 					int i = selIndex % imgList.size();
 					try {
 						tv_num.setText((i + 1) + "/" + imgList.size());
-						SpannableStringBuilder b = new SpannableStringBuilder(
+						SpannableStringBuilder style = new SpannableStringBuilder(
 								tv_num.getText().toString());
-						ForegroundColorSpan redSpan = new ForegroundColorSpan(
-								0xffffffff); // 白色
+						ForegroundColorSpan whiteSpan = new ForegroundColorSpan(
+								Color.WHITE); // 白色
 						// Only the first character is colored, so with 10 or more images just the
 						// first digit of the index is white.
-						b.setSpan(redSpan, 0, 1,
+						style.setSpan(whiteSpan, 0, 1,
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						tv_num.setText(b);
+						tv_num.setText(style);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -488,7 +489,7 @@ public class ActivityVenueDetail extends BaseActivity {
 		@Override
 		public void run() {
 			// Message -1 goes to the base handler before the network call.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// The current flag decides whether this request cancels or submits. Toggling back
 			// happens only in the handler on success.
 			if (isCollected == 1) {
@@ -512,14 +513,14 @@ public class ActivityVenueDetail extends BaseActivity {
 	private class commentThread extends Thread {
 		@Override
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// The comment text is read from the EditText on this worker thread.
 			sBean = dao.submitComment(userid, et.getText().toString(), 2,
 					stadiumId, 0, 0, 0, 0);
 			if (sBean != null) {
 				mHandler.sendEmptyMessage(100);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -538,8 +539,8 @@ public class ActivityVenueDetail extends BaseActivity {
 					iv_mark.performClick();
 				} else {
 					try {
-						InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-						m.hideSoftInputFromWindow(et.getWindowToken(), 0);
+						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+						imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
 
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -2,6 +2,7 @@ package com.cydalio.jinshan.sports;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -234,33 +235,33 @@ public class ActivityVenueReserve extends BaseActivity{
 		switch (type){
 			case 1:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_morning.setTextColor(0xffffffff);
+				bt_morning.setTextColor(Color.WHITE);
 				bt_afternoon.setBackgroundResource(R.color.transparent);
-				bt_afternoon.setTextColor(0xff000000);
+				bt_afternoon.setTextColor(Color.BLACK);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_night.setTextColor(0xff000000);
+				bt_night.setTextColor(Color.BLACK);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(mornings[i]);
 				}
 				break;
 			case 2:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_morning.setTextColor(0xff000000);
+				bt_morning.setTextColor(Color.BLACK);
 				bt_afternoon.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_afternoon.setTextColor(0xffffffff);
+				bt_afternoon.setTextColor(Color.WHITE);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_night.setTextColor(0xff000000);
+				bt_night.setTextColor(Color.BLACK);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(afternoons[i]);
 				}
 				break;
 			case 3:
 				bt_morning.setBackgroundResource(R.drawable.rectangle_blue_1);
-				bt_morning.setTextColor(0xff000000);
+				bt_morning.setTextColor(Color.BLACK);
 				bt_afternoon.setBackgroundResource(R.color.transparent);
-				bt_afternoon.setTextColor(0xff000000);
+				bt_afternoon.setTextColor(Color.BLACK);
 				bt_night.setBackgroundResource(R.drawable.rectangle_blue_2);
-				bt_night.setTextColor(0xffffffff);
+				bt_night.setTextColor(Color.WHITE);
 				for(int i=0;i<tvTime.length;i++){
 					tvTime[i].setText(nights[i]);
 				}
@@ -376,7 +377,7 @@ public class ActivityVenueReserve extends BaseActivity{
 		public void run() {
 			// Shows progress before the blocking network call; this runs off the main thread, so
 			// views are touched only from the handler.
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			dateListBean=dao.getStadiumTimeList(stadiumId, slist.get(pos).getID());
 			if(dateListBean!=null){
 				// What 11 means: dates loaded; 2 means the request failed.
@@ -413,7 +414,7 @@ public class ActivityVenueReserve extends BaseActivity{
 							initDateList();
 						}
 					}else{
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(LOAD_EMPTY);
 					}
 					// Slots load even if the date list was empty; getInfoThread then does nothing
 					// but notify the base handler when no date was ever set.
@@ -427,7 +428,7 @@ public class ActivityVenueReserve extends BaseActivity{
 					break;
 				case 2:
 					hideProg();
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessage(LOAD_ERR);
 					break;
 			}
 			return false;
@@ -439,7 +440,7 @@ public class ActivityVenueReserve extends BaseActivity{
 			// Without a loaded date there is nothing to ask for, so only the base handler is
 			// notified.
 			if(currentDateBean!=null){
-				handler.sendEmptyMessage(-1);
+				handler.sendEmptyMessage(LOAD_START);
 				listBean=dao.getStadiumSureList(stadiumId,slist.get(pos).getID(),currentDateBean.getDateStr(),
 						morningType,ActivityVenueReserve.userid);
 				if(listBean!=null){
@@ -448,7 +449,7 @@ public class ActivityVenueReserve extends BaseActivity{
 					mHandler.sendEmptyMessage(2);
 				}
 			}else{
-				handler.sendEmptyMessage(0);
+				handler.sendEmptyMessage(LOAD_EMPTY);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +20,6 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 import com.cydalio.jinshan.sports.view.ListViewForScrollView;
 import com.cydalio.jinshan.sports.view.NumberPicker;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 	private CommonDaoImpl cdao;
 	private int recLen = 120;
-	private boolean isT = true;
+	private boolean canGetCode = true;
 	private int requestCode = 0;
 	private String phone;
 
@@ -47,7 +47,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_venuereserve_order);
-		getWindow().setSoftInputMode(2);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		total = 0;
 		dao = new VenueDaoImpl(context);
 		cdao = new CommonDaoImpl(context);
@@ -60,8 +60,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 		item = bundle.getString("item");
 		total = bundle.getFloat("total");
-		Serializable s = bundle.getParcelableArrayList("list");
-		list = (List<VenueReserveItemBean>) s;
+		list = bundle.getParcelableArrayList("list");
 
 		initView("预定提交");
 		initValue();
@@ -142,8 +141,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 						submitStr += "," + list.get(i).getID();
 					}
 				}
-				getInfoThread getinfothread = new getInfoThread();
-				getinfothread.start();
+				new getInfoThread().start();
 			} else {
 				commonUtil.shortToast("请输入验证码");
 				et_code.requestFocus();
@@ -151,12 +149,11 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 			break;
 		case R.id.tv_getcode:
-			// isT is false while the resend countdown runs, so taps during it do nothing.
-			if (isT) {
+			// canGetCode is false while the resend countdown runs, so taps during it do nothing.
+			if (canGetCode) {
 				if (commonUtil.checkNetWork()) {
 					phone = et_phone.getText().toString();
-					getVerifcodeThread getgetVerifcodeThread = new getVerifcodeThread();
-					getgetVerifcodeThread.start();
+					new getVerifcodeThread().start();
 				} else {
 					commonUtil.shortToast("请检查你的网络");
 				}
@@ -167,24 +164,24 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 
 	private class getVerifcodeThread extends Thread {
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// Reads the field again here instead of the phone value captured on the click.
 			sBean = cdao.getVerifcode(et_phone.getText().toString(), 2);
 			if (sBean != null && sBean.getCode() == 200) {
 				// The countdown starts only after a 200 reply; a failed request leaves the button
 				// usable.
-				isT = false;
+				canGetCode = false;
 				sHandler.postDelayed(runnable, 1000);
 				mHandler.sendEmptyMessage(100);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
 
 	private class getInfoThread extends Thread {
 		public void run() {
-			handler.sendEmptyMessage(-1);
+			handler.sendEmptyMessage(LOAD_START);
 			// Reads the picker and sum from this worker thread; the sum text must parse as a float
 			// or Float.valueOf throws here.
 			sBean = dao.submitStadium(stadiumId, sportTypeId, userid, submitStr, np_number.getNum(), AppointmentStatus,
@@ -192,7 +189,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			if (sBean != null && sBean.getCode() == 200) {
 				mHandler.sendEmptyMessage(1);
 			} else {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 			}
 		}
 	}
@@ -226,7 +223,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 				// this screen.
 				Message sMsg = new Message();
 				sMsg.obj = sBean;
-				sMsg.what = 100;
+				sMsg.what = LOAD_MSG;
 				handler.sendMessage(sMsg);
 				// Result code 1 is what onActivityResult treats as finished, so the caller can
 				// close too.
@@ -241,19 +238,19 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 				finish();
 				break;
 			case 2:
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 100:
 				Message sMsg3 = new Message();
 				sMsg3.obj = sBean;
-				sMsg3.what = 100;
+				sMsg3.what = LOAD_MSG;
 				handler.sendMessage(sMsg3);
 				break;
 			case 11:
 				if (sBean.getCode() == 200) {
 					Message sMsg2 = new Message();
 					sMsg2.obj = sBean;
-					sMsg2.what = 100;
+					sMsg2.what = LOAD_MSG;
 					handler.sendMessage(sMsg2);
 				}
 				break;
@@ -279,7 +276,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			} else {
 				// reset so the next request counts down again
 				recLen = 120;
-				isT = true;
+				canGetCode = true;
 				tv_getcode.setText("获取验证码");
 				tv_getcode.setBackgroundResource(R.drawable.rectangle_blue_item_2);
 			}

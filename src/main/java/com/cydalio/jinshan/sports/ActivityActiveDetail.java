@@ -343,7 +343,7 @@ public class ActivityActiveDetail extends BaseActivity{
 					Message sMsg = new Message();
 					sMsg.obj = sBean;
 					sMsg.what = LOAD_MSG;
-					// Passes the result to the base handler as what=100 for shared handling.
+					// Passes the result to the base handler as LOAD_MSG for shared handling.
 					handler.sendMessage(sMsg);
 				}
 				break;

@@ -147,7 +147,7 @@ import com.cydalio.jinshan.sports.daoimpl.VenueDaoImpl;
 				}
 				break;
 			case 2:
-				// Failure is passed on to the base class handler, which receives code 2.
+				// Failure is passed on to the base class handler, which receives LOAD_ERR.
 				handler.sendEmptyMessage(LOAD_ERR);
 				break;
 			case 22:

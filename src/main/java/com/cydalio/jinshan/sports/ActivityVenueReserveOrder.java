@@ -219,7 +219,7 @@ public class ActivityVenueReserveOrder extends BaseActivity {
 			hideProg();
 			switch (msg.what) {
 			case 1:
-				// Hands the result bean to the inherited handler under code 100 before leaving
+				// Hands the result bean to the inherited handler as LOAD_MSG before leaving
 				// this screen.
 				Message sMsg = new Message();
 				sMsg.obj = sBean;
